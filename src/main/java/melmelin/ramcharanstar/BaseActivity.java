@@ -13,14 +13,17 @@ import android.support.v4.widget.DrawerLayout;
 import android.support.v7.app.ActionBarDrawerToggle;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.GestureDetector;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -369,7 +372,7 @@ public Animation animShow,animHide;
     private class Baseservice extends AsyncTask<Void,Void,Void>{
         @Override
         protected Void doInBackground(Void... params) {
-            String serviceurl="http://203.0.113.10/all/";
+            String serviceurl=serverAddress()+"all/";
             try{
                 HttpClient httpClient= new DefaultHttpClient();
                 HttpGet hget=new HttpGet(serviceurl);
@@ -608,6 +611,61 @@ public Animation animShow,animHide;
             typeName = "blood";
         }
         return typeName;
+    }
+
+    /**
+     * Base address of the content server, from the "server" setting; runs and tests point it at
+     * their own server.
+     */
+    String serverAddress(){
+        return PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("server","http://203.0.113.10/");
+    }
+
+    JSONObject cachedResponse() throws JSONException {
+        return new JSONObject(isharepref.getString("responseresult",""));
+    }
+
+    /**
+     * Sets up a list screen as InterViewsActivity does: video_activity_layout in frameLayout, the
+     * collapsing title, the menu icon and the header image from user[0].header_image. The share
+     * button is hidden. Returns the screen's list.
+     */
+    RecyclerView inflateListScreen(String title){
+        getLayoutInflater().inflate(R.layout.video_activity_layout, frameLayout);
+        collapsingToolbarLayout = (CollapsingToolbarLayout) findViewById(R.id.collapsing_toolbar);
+        collapsingToolbarLayout.setTitle(title);
+        collapsingToolbarLayout.setCollapsedTitleTextColor(getResources().getColor(R.color.white));
+        collapsingToolbarLayout.setExpandedTitleColor(getResources().getColor(R.color.white));
+        toolbar = (Toolbar) findViewById(R.id.maintoolbarvid);
+        setSupportActionBar(toolbar);
+        toolbar.findViewById(R.id.menu_icon).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                drawerLayout.openDrawer(Gravity.LEFT);
+            }
+        });
+        toolbar.findViewById(R.id.share_layout).setVisibility(View.GONE);
+        try {
+            String appbarimage = cachedResponse().getJSONArray("user").getJSONObject(0).getString("header_image");
+            new ImageLoader(this).DisplayImage(appbarimage, (ImageView) findViewById(R.id.image));
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.movies_recyclerview);
+        recyclerView.setHasFixedSize(true);
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        return recyclerView;
+    }
+
+    /**
+     * For the list screens above: Back closes an open drawer before it leaves.
+     */
+    void closeDrawerOrGoBack(){
+        if(drawerLayout.isDrawerOpen(Gravity.LEFT)){
+            drawerLayout.closeDrawers();
+        }else{
+            super.onBackPressed();
+        }
     }
 
     @Override

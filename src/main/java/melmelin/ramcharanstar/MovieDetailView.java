@@ -40,7 +40,7 @@ public class MovieDetailView extends AppCompatActivity {
     protected void attachBaseContext(Context newBase) {
         // Wrapping the base context lets Calligraphy apply custom fonts to every view inflated
         // here.
-        super.attachBaseContext(new CalligraphyContextWrapper(newBase));
+        super.attachBaseContext(CalligraphyContextWrapper.wrap(newBase));
     }
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -60,7 +60,7 @@ public class MusicDetailActivity extends AppCompatActivity{
      * inflates.
      */
     protected void attachBaseContext(Context newBase) {
-        super.attachBaseContext(new CalligraphyContextWrapper(newBase));
+        super.attachBaseContext(CalligraphyContextWrapper.wrap(newBase));
     }
     @Override
     public void onBackPressed() {

@@ -126,7 +126,7 @@ public class NewsActivity extends BaseActivity{
 
         @Override
         protected Void doInBackground(Void... params) {
-            String serviceurl = "http://203.0.113.10/all/";
+            String serviceurl = serverAddress() + "all/";
             try {
                 HttpClient httpClient = new DefaultHttpClient();
                 HttpGet hget = new HttpGet(serviceurl);

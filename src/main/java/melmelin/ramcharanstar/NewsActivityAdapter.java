@@ -119,7 +119,7 @@ public class NewsActivityAdapter extends RecyclerView.Adapter<NewsActivityAdapte
                 e.printStackTrace();
             }
 
-            Intent intent = new Intent(context, NewsWebViewActN.class);
+            Intent intent = new Intent(context, NewsWebViewAct.class);
 
             intent.putExtra("jsonobj",newsobject.toString());
             context.startActivity(intent);

@@ -7,6 +7,10 @@ import android.view.ViewTreeObserver;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.ScrollView;
+import android.widget.TextView;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /*
 Offer detail screen whose header image moves with a parallax effect while scrolling
@@ -26,6 +30,15 @@ public class OfferDetailScrollColor extends AppCompatActivity {
         mPhotoIV = (ImageView) findViewById(R.id.contactPic);
         mWrapperFL = (FrameLayout) findViewById(R.id.flWrapper);
         mScrollView.getViewTreeObserver().addOnScrollChangedListener(new ScrollPositionObserver());
+        // The offer that OffersAdapter hands on, as JSON text.
+        try {
+            JSONObject offer = new JSONObject(getIntent().getStringExtra("offerdetail"));
+            new ImageLoader(this).DisplayImage(offer.getString("image"), mPhotoIV);
+            ((TextView) findViewById(R.id.offer_text)).setText(offer.getString("title") + "\n\n"
+                    + offer.getString("description") + "\n\n" + offer.getString("terms_of_use"));
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
     }
 
 

@@ -200,7 +200,7 @@ if(viewType == EMPTY_DATA_SET){
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            Intent it = new Intent(context , OffersDetailView.class);
+            Intent it = new Intent(context , OfferDetailScrollColor.class);
             // The detail screen receives the whole offer object, serialized as a JSON string,
             // under "offerdetail".
             it.putExtra("offerdetail" ,obj.toString());

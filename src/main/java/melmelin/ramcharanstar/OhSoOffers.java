@@ -65,7 +65,7 @@ public class OhSoOffers  extends  BaseActivity {
     @Override
     protected void attachBaseContext(Context newBase) {
         // Wraps the base context so Calligraphy can apply its fonts to inflated views.
-        super.attachBaseContext(new CalligraphyContextWrapper(newBase));
+        super.attachBaseContext(CalligraphyContextWrapper.wrap(newBase));
     }
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -227,7 +227,7 @@ public class OhSoOffers  extends  BaseActivity {
      * onPostExecute.
      */
     private class OhSoOffersService extends AsyncTask<Void , Void , Void>{
-        String urloffer = "http://203.0.113.10:80/offers/";
+        String urloffer = serverAddress() + "offers/";
         protected ProgressDialog progressDialog;
         String offersRes;
         @Override

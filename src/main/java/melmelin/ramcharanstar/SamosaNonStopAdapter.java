@@ -436,8 +436,9 @@ public class SamosaNonStopAdapter extends RecyclerView.Adapter<SamosaNonStopAdap
 
         }
     }
+    // Names the clip as saveAudioToSDcard and checkVideoExistInSDcard do, by the hash of its URL
     private String getAudioFromSDcard(String mp3_url) throws IOException {
-        String filename=String.valueOf(mp3_url.hashCode());
+        String filename=String.valueOf(new URL(mp3_url).hashCode());
         return filename;
     }
     // Downloads the audio into myDir, named by the hash of its URL

@@ -12,9 +12,12 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import java.io.File;
+import java.io.IOException;
 import java.io.InputStream;
 import java.lang.reflect.Field;
+import java.net.ContentHandler;
 import java.net.URL;
+import java.net.URLConnection;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -30,6 +33,21 @@ import stubserver.ContentServer;
  */
 final class Host {
     private Host() {
+    }
+
+    static {
+        // Android's URLConnection.getContent gives the body's stream, which GalleryImagesView
+        // reads; the JVM's would decode an image with AWT instead.
+        try {
+            URLConnection.setContentHandlerFactory(type -> new ContentHandler() {
+                @Override
+                public Object getContent(URLConnection connection) throws IOException {
+                    return connection.getInputStream();
+                }
+            });
+        } catch (Error alreadySet) {
+            // set by another sandbox of this JVM
+        }
     }
 
     /** Starts the stand-in on a free port and writes its address into the app's settings. */

@@ -1,0 +1,49 @@
+package melmelin.ramcharanstar;
+
+import android.content.Intent;
+
+import java.io.File;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import stubserver.ContentServer;
+
+/**
+ * Every test: the stand-in server with src/test/content on a free port, the settings pointed at it
+ * and its all/ document cached, as on a start after the first.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+    static final File CONTENT = new File("src/test/content");
+    ContentServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        Host.setFirstStart(false);
+        server = Host.serve(CONTENT);
+        Host.cacheLanding(server);
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    static ActivityController<NewsActivity> launcher() {
+        Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setClassName("melmelin.ramcharanstar", NewsActivity.class.getName());
+        return Robolectric.buildActivity(NewsActivity.class, intent);
+    }
+
+    /** The launcher screen, then the drawer tile at that position. */
+    static <T extends BaseActivity> T openTile(int tile, Class<T> screen) {
+        NewsActivity news = launcher().setup().get();
+        news.createMenuIcons(tile);
+        return Host.open(news, screen);
+    }
+}

@@ -1,0 +1,19 @@
+package melmelin.ramcharanstar;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import java.util.Arrays;
+
+import org.junit.Test;
+
+public class InterviewsTest extends AppTest {
+
+    @Test
+    public void listsInterviewsNewestFirstAndPlaysTheTappedOne() {
+        InterViewsActivity interviews = openTile(3, InterViewsActivity.class);
+        assertEquals(Arrays.asList("Newer talk", "Older talk"), Host.rowTexts(interviews.recyclerView, R.id.drawer_row_text));
+        interviews.recyclerView.getChildAt(1).performClick();
+        assertEquals("vnd.youtube:i1", shadowOf(interviews).getNextStartedActivity().getDataString());
+    }
+}

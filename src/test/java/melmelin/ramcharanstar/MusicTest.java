@@ -1,0 +1,29 @@
+package melmelin.ramcharanstar;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+
+import java.util.Arrays;
+
+import org.junit.Test;
+
+public class MusicTest extends AppTest {
+
+    @Test
+    public void listsTheTracksOfTheTappedMoviePlaysAndSharesThem() {
+        MusicActivity music = openTile(2, MusicActivity.class);
+        assertEquals(Arrays.asList("Film 2015", "Film 2010", "Film 2012"), Host.rowTexts(music.recyclerView, R.id.drawer_row_text));
+        music.recyclerView.getChildAt(2).performClick();
+        MusicDetailActivity tracks = Host.open(music, MusicDetailActivity.class);
+        assertEquals("Film 2012", MoviesTest.text(tracks, R.id.title_music));
+        RecyclerView list = (RecyclerView) tracks.findViewById(R.id.music_recyclerview);
+        assertEquals(Arrays.asList("Film 2012 song A", "Film 2012 song B"), Host.rowTexts(list, R.id.drawer_row_text));
+        list.getChildAt(1).performClick();
+        assertEquals("vnd.youtube:v2012b", shadowOf(tracks).getNextStartedActivity().getDataString());
+        list.getChildAt(0).findViewById(R.id.sharebtn).performClick();
+        assertEquals(Intent.ACTION_CHOOSER, shadowOf(tracks).getNextStartedActivity().getAction());
+    }
+}

@@ -1,6 +1,8 @@
 package melmelin.ramcharanstar;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 
 import java.io.File;
 
@@ -38,6 +40,11 @@ public abstract class AppTest {
         Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setClassName("melmelin.ramcharanstar", NewsActivity.class.getName());
         return Robolectric.buildActivity(NewsActivity.class, intent);
+    }
+
+    /** The list of a screen that video_activity_layout holds. */
+    static RecyclerView list(Activity screen) {
+        return (RecyclerView) screen.findViewById(R.id.movies_recyclerview);
     }
 
     /** The launcher screen, then the drawer tile at that position. */

@@ -16,8 +16,7 @@ public class BiographyAndSocialTest extends AppTest {
     public void biographyShowsTheFirstUsersText() {
         BiographyActivity biography = openTile(6, BiographyActivity.class);
         assertEquals("Biography", biography.collapsingToolbarLayout.getTitle().toString());
-        android.support.v7.widget.RecyclerView list = (android.support.v7.widget.RecyclerView) biography.findViewById(R.id.movies_recyclerview);
-        assertEquals(Arrays.asList("Born to act."), Host.rowTexts(list, R.id.biblographytext));
+        assertEquals(Arrays.asList("Born to act."), Host.rowTexts(list(biography), R.id.biblographytext));
         assertEquals(View.GONE, biography.findViewById(R.id.share_layout).getVisibility());
     }
 

@@ -1,0 +1,77 @@
+package melmelin.ramcharanstar;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.widget.ImageView;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.nio.file.Files;
+import java.util.Arrays;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+public class OffersTest extends AppTest {
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+
+    OhSoOffers openOffers() throws Exception {
+        final OhSoOffers offers = openTile(10, OhSoOffers.class);
+        Host.waitFor(() -> offers.adapter != null);
+        return offers;
+    }
+
+    @Test
+    public void showsTheServedOffersReversedAndOpensTheTappedOne() throws Exception {
+        OhSoOffers offers = openOffers();
+        assertEquals(Arrays.asList("Second offer", "First offer"), Host.rowTexts(list(offers), R.id.drawer_row_text));
+        list(offers).getChildAt(0).performClick();
+        OfferDetailScrollColor detail = Host.open(offers, OfferDetailScrollColor.class);
+        assertEquals("Second offer\n\nHalf price\n\nTwice", MoviesTest.text(detail, R.id.offer_text));
+        final ImageView picture = (ImageView) detail.findViewById(R.id.contactPic);
+        Host.waitFor(() -> picture.getDrawable() != null);
+    }
+
+    @Test
+    public void shareIconSharesTheRowsImageAndTitle() throws Exception {
+        OhSoOffers offers = openOffers();
+        final ImageView image = (ImageView) list(offers).getChildAt(1).findViewById(R.id.videoimage);
+        Host.waitFor(() -> image.getDrawable() != null);
+        // The device's media store takes the shared image.
+        Uri stored = Uri.parse(MediaStore.Images.Media.EXTERNAL_CONTENT_URI + "/1");
+        ByteArrayOutputStream storedImage = new ByteArrayOutputStream();
+        shadowOf(offers.getContentResolver()).registerOutputStream(stored, storedImage);
+        list(offers).getChildAt(1).findViewById(R.id.share_layout_icon).performClick();
+        Intent share = shadowOf(offers).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("image/*", share.getType());
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).startsWith("First offer\n"));
+        assertEquals(stored, share.getParcelableExtra(Intent.EXTRA_STREAM));
+        assertTrue(storedImage.size() > 0);
+    }
+
+    @Test
+    public void noOffersSaysSoAndOkCloses() throws Exception {
+        server.stop();
+        for (File file : CONTENT.listFiles()) {
+            Files.copy(file.toPath(), new File(folder.getRoot(), file.getName()).toPath());
+        }
+        Files.writeString(new File(folder.getRoot(), "offers.json").toPath(), "[]");
+        server = Host.serve(folder.getRoot());
+        OhSoOffers offers = openOffers();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("Currently no offers", shadowOf(dialog).getMessage().toString());
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(offers.isFinishing());
+    }
+}

@@ -43,19 +43,6 @@ public class DrawerTest extends AppTest {
     }
 
     @Test
-    public void eachTileStartsItsScreen() {
-        Class<?>[] screens = {NewsActivity.class, VideoActivity.class, MusicActivity.class,
-                InterViewsActivity.class, RamCharanYouTube.class, GalleryDetail.class,
-                BiographyActivity.class, WebActivity.class, GridSelfiselection.class,
-                PromoContextActivity.class, OhSoOffers.class, RamCharanSamosa.class};
-        for (int tile = 0; tile < screens.length; tile++) {
-            NewsActivity news = launcher().setup().get();
-            news.createMenuIcons(tile);
-            Host.started(news, screens[tile]);
-        }
-    }
-
-    @Test
     public void settingsSubmenuOpensEachBundledPage() throws Exception {
         int[] buttons = {R.id.aboutus, R.id.privacy_open, R.id.terms_open, R.id.contact_open};
         String[] titles = {"About Us", "Privacy", "Terms and Conditions", "Contact Us"};

@@ -25,8 +25,8 @@ public class ContestTest extends AppTest {
                 Host.rowTexts(list(contests), R.id.drawer_row_text));
         list(contests).getChildAt(0).performClick();
         ContestDetailActivity detail = Host.open(contests, ContestDetailActivity.class);
-        assertEquals("Running", MoviesTest.text(detail, R.id.promo_title));
-        assertEquals("Description : Win", MoviesTest.text(detail, R.id.contestdiscription));
+        assertEquals("Running", Host.text(detail, R.id.promo_title));
+        assertEquals("Description : Win", Host.text(detail, R.id.contestdiscription));
         assertEquals(R.drawable.contest_active, badge(detail));
         assertEquals(View.VISIBLE, detail.findViewById(R.id.share_social).getVisibility());
     }

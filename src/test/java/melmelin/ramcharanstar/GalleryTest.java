@@ -24,7 +24,7 @@ public class GalleryTest extends AppTest {
     @Test
     public void pagesTheEntrysImagesAndSavesTheShownOneAsPng() throws Exception {
         GalleryImagesView images = openGalleryOf(1);
-        assertEquals("Film 2010", MoviesTest.text(images, R.id.gallerytitle));
+        assertEquals("Film 2010", Host.text(images, R.id.gallerytitle));
         ViewPager pager = (ViewPager) images.findViewById(R.id.spipegallerypager);
         assertEquals(2, pager.getAdapter().getCount());
         images.findViewById(R.id.downloadbutton).performClick();

@@ -55,8 +55,8 @@ public class IntroTest extends AppTest {
         final NewsActivity news = launcher().setup().get();
         Host.waitFor(() -> shadowOf(news).peekNextStartedActivity() != null);
         AppIntroClass intro = Host.open(news, AppIntroClass.class);
-        assertEquals("Give Blood", MoviesTest.text(intro, R.id.title_tointor));
-        assertEquals("Donate", MoviesTest.text(intro, R.id.labelText_type));
+        assertEquals("Give Blood", Host.text(intro, R.id.title_tointor));
+        assertEquals("Donate", Host.text(intro, R.id.labelText_type));
         final ImageView image = (ImageView) intro.findViewById(R.id.intor_image);
         Host.waitFor(() -> image.getDrawable() != null);
         intro.findViewById(R.id.image_to_next).performClick();
@@ -82,12 +82,12 @@ public class IntroTest extends AppTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), IntroducingTooffers.class)
                 .putExtra("data", new AppIntroClassLogics().getRequiredObject(landing).toString());
         IntroducingTooffers intro = Robolectric.buildActivity(IntroducingTooffers.class, intent).setup().get();
-        assertEquals("Give Blood", MoviesTest.text(intro, R.id.title_of_ice));
+        assertEquals("Give Blood", Host.text(intro, R.id.title_of_ice));
         intro.findViewById(R.id.telugu).performClick();
-        assertEquals("రామ్ చరణ్ అభిమానులకు ప్రత్యేకం", MoviesTest.text(intro, R.id.title_of_ice));
+        assertEquals("రామ్ చరణ్ అభిమానులకు ప్రత్యేకం", Host.text(intro, R.id.title_of_ice));
         intro.findViewById(R.id.eng).performClick();
-        assertEquals("Redeem Now", MoviesTest.text(intro, R.id.redeemnow));
-        assertEquals("Give Blood", MoviesTest.text(intro, R.id.title_of_ice));
+        assertEquals("Redeem Now", Host.text(intro, R.id.redeemnow));
+        assertEquals("Give Blood", Host.text(intro, R.id.title_of_ice));
         intro.findViewById(R.id.redeemLayout).performClick();
         Host.started(intro, OhSoOffers.class);
         assertTrue(intro.isFinishing());

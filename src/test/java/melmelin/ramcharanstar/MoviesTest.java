@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.widget.TextView;
 
 import java.util.Arrays;
 
@@ -13,10 +12,6 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 public class MoviesTest extends AppTest {
-
-    static String text(android.app.Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
 
     @Test
     public void listsMoviesInTheSortedOrderAndPlaysTheTappedOne() {
@@ -26,11 +21,11 @@ public class MoviesTest extends AppTest {
         assertEquals(Arrays.asList("2015", "2010", "2012"), Host.rowTexts(movies.recyclerView, R.id.releaseyear));
         movies.recyclerView.getChildAt(1).performClick();
         MovieDetailView detail = Host.open(movies, MovieDetailView.class);
-        assertEquals("Film 2010", text(detail, R.id.video_title));
-        assertEquals("120mins | ", text(detail, R.id.duration));
-        assertEquals("Role: Hero", text(detail, R.id.role));
-        assertEquals("Director: D1", text(detail, R.id.director));
-        assertEquals("About Film 2010", text(detail, R.id.description));
+        assertEquals("Film 2010", Host.text(detail, R.id.video_title));
+        assertEquals("120mins | ", Host.text(detail, R.id.duration));
+        assertEquals("Role: Hero", Host.text(detail, R.id.role));
+        assertEquals("Director: D1", Host.text(detail, R.id.director));
+        assertEquals("About Film 2010", Host.text(detail, R.id.description));
         detail.findViewById(R.id.video_thumbnail).performClick();
         Intent play = shadowOf(detail).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, play.getAction());
@@ -42,7 +37,7 @@ public class MoviesTest extends AppTest {
         VideoActivity movies = openTile(1, VideoActivity.class);
         movies.recyclerView.getChildAt(0).performClick();
         MovieDetailView detail = Host.open(movies, MovieDetailView.class);
-        assertEquals("", text(detail, R.id.duration));
+        assertEquals("", Host.text(detail, R.id.duration));
         detail.findViewById(R.id.video_thumbnail).performClick();
         assertNull(shadowOf(detail).getNextStartedActivity());
         assertEquals("Movie Unavailable", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());

@@ -18,7 +18,7 @@ public class MusicTest extends AppTest {
         assertEquals(Arrays.asList("Film 2015", "Film 2010", "Film 2012"), Host.rowTexts(music.recyclerView, R.id.drawer_row_text));
         music.recyclerView.getChildAt(2).performClick();
         MusicDetailActivity tracks = Host.open(music, MusicDetailActivity.class);
-        assertEquals("Film 2012", MoviesTest.text(tracks, R.id.title_music));
+        assertEquals("Film 2012", Host.text(tracks, R.id.title_music));
         RecyclerView list = (RecyclerView) tracks.findViewById(R.id.music_recyclerview);
         assertEquals(Arrays.asList("Film 2012 song A", "Film 2012 song B"), Host.rowTexts(list, R.id.drawer_row_text));
         list.getChildAt(1).performClick();

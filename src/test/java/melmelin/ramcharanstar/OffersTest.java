@@ -37,7 +37,7 @@ public class OffersTest extends AppTest {
         assertEquals(Arrays.asList("Second offer", "First offer"), Host.rowTexts(list(offers), R.id.drawer_row_text));
         list(offers).getChildAt(0).performClick();
         OfferDetailScrollColor detail = Host.open(offers, OfferDetailScrollColor.class);
-        assertEquals("Second offer\n\nHalf price\n\nTwice", MoviesTest.text(detail, R.id.offer_text));
+        assertEquals("Second offer\n\nHalf price\n\nTwice", Host.text(detail, R.id.offer_text));
         final ImageView picture = (ImageView) detail.findViewById(R.id.contactPic);
         Host.waitFor(() -> picture.getDrawable() != null);
     }

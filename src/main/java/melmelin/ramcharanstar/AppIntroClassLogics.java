@@ -46,7 +46,8 @@ public class AppIntroClassLogics {
 	}
 
 	public void methodToNavigateToRepresentationView(Context appIntroClass, JSONObject landingObject) {
-		String dataString = null;
+		// Stays empty when there is no "biography", and then the tap does nothing.
+		String dataString = "";
 			try {
 				dataString = landingObject.getString("biography");
 			} catch (JSONException e) {
@@ -77,8 +78,9 @@ public class AppIntroClassLogics {
 				e.printStackTrace();
 			}
 			// Type "0" opens "applink" in an outside viewer, or opens "url" in WebActivity. Type
-			// "1" sends "url" as videoId to VideoPlayingActivity. Any other type does nothing.
-			if(id.equals("0"))
+			// "1" sends "url" as videoId to VideoPlayingActivity. Any other or missing type does
+			// nothing.
+			if("0".equals(id))
 			{
 				// This matches the raw text, so "android_type" anywhere in the string counts, even
 				// inside a value.
@@ -89,8 +91,11 @@ public class AppIntroClassLogics {
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
+			// Without an "applink" there is nothing to open.
+			if (url_tocall != null) {
 			Intent intent=new Intent(Intent.ACTION_VIEW,Uri.parse(url_tocall));
 			appIntroClass.startActivity(intent);
+			}
 				}
 			else
 			{	String TYPE="blood";
@@ -105,7 +110,7 @@ public class AppIntroClassLogics {
 			appIntroClass.startActivity(webintent);
 			}
 			}
-			else if(id.equals("1"))
+			else if("1".equals(id))
 			{
 			try {
 				url_tocall=obj.getString("url");
@@ -120,10 +125,10 @@ public class AppIntroClassLogics {
 	}
 
 	/**
-	 * If the biography cannot be parsed, the label is set to null.
+	 * If the biography is missing or cannot be parsed, the label is set to null.
 	 */
 	public void setButtonText(TextView gotit, JSONObject landingObject) {
-		String dataString = null;
+		String dataString = "";
 		try {
 			dataString = landingObject.getString("biography");
 		} catch (JSONException e) {

@@ -409,13 +409,13 @@ public Animation animShow,animHide;
                     e.printStackTrace();
                 }
                 try {
-                    headeeimg = completeData.getJSONArray("user");
+                    if (completeData != null) headeeimg = completeData.getJSONArray("user");
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
                 // If any "user" entry has id 5, AppIntroClass is started with the whole cached
-                // JSON as "compData".
-                checkExistId = chekid5exist(headeeimg);
+                // JSON as "compData". A cache that is not JSON or has no "user" array starts none.
+                checkExistId = headeeimg != null && chekid5exist(headeeimg);
                 if(checkExistId) {
                     Intent it = new Intent(BaseActivity.this, AppIntroClass.class);
                     it.putExtra("compData", jsonString);

@@ -84,9 +84,8 @@ public class ContestAdapter extends RecyclerView.Adapter<ContestAdapter.ViewHold
                  JSONObject obj = listmenu.getJSONObject(position);
                  imageurl = obj.getString("image");
                  contTitle = obj.getString("title");
-                 // The value is unused, but a missing "Active" key throws here and leaves both
-                 // times unset.
-                 obj.getString("Active");
+                 // The value is unused; a missing "Active" key does not stop the times being read.
+                 obj.optString("Active");
                  contestStartTime = obj.getString("start_time");
                  contestEndTime = obj.getString("end_time");
 
@@ -195,11 +194,12 @@ public class ContestAdapter extends RecyclerView.Adapter<ContestAdapter.ViewHold
                     e1.printStackTrace();
                 }
 
-                comp = contestdate.compareTo(curdate);
+                // A missing or unparsable time counts as started and not ended, as in checkForTime.
+                comp = contestdate == null ? -1 : contestdate.compareTo(curdate);
 
 
-                showdate = ff.format(contestdate);
-                endDate = ff.format(contestEnd);
+                showdate = contestdate == null ? null : ff.format(contestdate);
+                endDate = contestEnd == null ? null : ff.format(contestEnd);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -245,7 +245,7 @@ public class ContestAdapter extends RecyclerView.Adapter<ContestAdapter.ViewHold
     /**
      * Returns the start time compared with now: negative, zero or positive. It also stores the end
      * time compared with now in comparisonendtimeNew and the formatted start in contestBeginDate.
-     * Both strings must parse with format's pattern.
+     * A missing or unparsable start counts as passed, and such an end as still to come.
      */
     public int checkForTime(String contestStartTime, String contestEndTime){
 
@@ -266,8 +266,8 @@ public class ContestAdapter extends RecyclerView.Adapter<ContestAdapter.ViewHold
         } catch (Exception e1) {
             e1.printStackTrace();
         }
-        int comparision = contestdate.compareTo(curdate);
-        int comparisonendtime = contestEnd.compareTo(curdate);
+        int comparision = contestdate == null ? -1 : contestdate.compareTo(curdate);
+        int comparisonendtime = contestEnd == null ? 1 : contestEnd.compareTo(curdate);
         Log.d("date boolean","date bool" + comparision);
 
         comparisonendtimeNew = comparisonendtime;

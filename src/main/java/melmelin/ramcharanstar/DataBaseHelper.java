@@ -119,8 +119,10 @@ public class DataBaseHelper extends SQLiteOpenHelper {
         String queryCheckId = "select * from rcoffers where offer_id='"+offer_id+"';";
         Cursor c = db.rawQuery(queryCheckId, null);
         Log.d("cursor", "" + c);
+        int count = c.getCount();
+        c.close();
 
-        if (c.getCount() == 0) {
+        if (count == 0) {
             return false;
         } else {
             return true;
@@ -154,6 +156,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
             data.add(offerObjects);
 
         }
+        c.close();
         return data;
     }
 

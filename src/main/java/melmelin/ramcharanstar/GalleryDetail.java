@@ -58,8 +58,6 @@ public class GalleryDetail extends BaseActivity {
             @Override
             public void onClick(View v) {
                 drawerLayout.openDrawer(Gravity.LEFT);
-                // Tracked by hand so onBackPressed can close the drawer instead of leaving the
-                // activity.
                 isDrawerOpen=true;
             }
         });
@@ -183,7 +181,7 @@ public class GalleryDetail extends BaseActivity {
     @Override
     public void onBackPressed() {
         // Back first closes an open drawer; only a second press leaves.
-        if(isDrawerOpen)
+        if(drawerLayout.isDrawerOpen(Gravity.LEFT))
         {
             drawerLayout.closeDrawers();
             isDrawerOpen=false;

@@ -67,7 +67,6 @@ public class InterViewsActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 drawerLayout.openDrawer(Gravity.LEFT);
-                // Tracked so that onBackPressed closes the drawer before leaving the screen.
                 isDrawerOpen = true;
             }
 
@@ -194,21 +193,21 @@ public class InterViewsActivity extends BaseActivity {
                 // zone. Ordering is unaffected because both sides use the same zone. For example,
                 // "2015-12-02T00:00:00Z" sorts ahead of "2015-11-30T00:00:00Z".
                 SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'");
-                Date lhsdate = null;
-                Date rhsdate=null;
+                // A missing or unreadable date counts as the oldest. Each side is read on its own,
+                // so the order stays consistent.
+                Date lhsdate = new Date(0);
+                Date rhsdate=new Date(0);
 
                 try {
                     date1 = lhs.getString("date");
+                    lhsdate = format.parse(date1);
+                } catch (JSONException | ParseException e) {
+                    e.printStackTrace();
+                }
+                try {
                     date2 = rhs.getString("date");
-                    try {
-                        lhsdate = format.parse(date1);
-                        rhsdate=format.parse(date2);
-
-                    } catch (ParseException e) {
-                        e.printStackTrace();
-                    }
-
-                } catch (JSONException e) {
+                    rhsdate=format.parse(date2);
+                } catch (JSONException | ParseException e) {
                     e.printStackTrace();
                 }
                 // Comparing rhs to lhs gives descending order.
@@ -222,7 +221,7 @@ public class InterViewsActivity extends BaseActivity {
     @Override
     public void onBackPressed() {
         // The first back press only closes the drawer.
-        if(isDrawerOpen)
+        if(drawerLayout.isDrawerOpen(Gravity.LEFT))
         {
             drawerLayout.closeDrawers();
             isDrawerOpen=false;

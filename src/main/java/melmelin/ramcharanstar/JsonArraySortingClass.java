@@ -42,12 +42,17 @@ public class JsonArraySortingClass {
 		Collections.sort(jsonObjectList, new Comparator<JSONObject>() {
 			private static final String KEY_NAME = "release_year";
 				public int compare(JSONObject lhs, JSONObject rhs) {
-				Integer lid = null;
-					Integer rid = null;
+				// A movie without release_year sorts as year 0.
+				Integer lid = 0;
+					Integer rid = 0;
 					try {
 						// The cast requires release_year to be a JSON integer; a quoted year
 						// throws ClassCastException.
 						lid = (Integer) lhs.get(KEY_NAME);
+					} catch (JSONException e) {
+						e.printStackTrace();
+					}
+					try {
 						rid =(Integer) rhs.get(KEY_NAME);
 					} catch (JSONException e) {
 						e.printStackTrace();
@@ -58,7 +63,8 @@ public class JsonArraySortingClass {
 
        // Sorting ascending and then reversing also flips the order of movies that share a year.
        Collections.reverse(jsonObjectList);
-		// Needs at least three elements, otherwise this throws IndexOutOfBoundsException.
+		// Only a list of three or more has positions 1 and 2 to swap.
+		if (jsonObjectList.size() > 2)
 		Collections.swap(jsonObjectList,2,1);
 
 		// Copies one entry per index of rawarray, so the list must hold an object for every index.

@@ -75,6 +75,9 @@ public class MovieDetailView extends AppCompatActivity {
             video=movieDetailObject.getJSONObject("video");
         } catch (JSONException e) {
             e.printStackTrace();
+            // Without a video object the lookups below find no keys, and a tap shows the
+            // unavailable dialog.
+            video=new JSONObject();
         }
 
         // Any missing key throws here and skips every remaining setText, so those fields keep

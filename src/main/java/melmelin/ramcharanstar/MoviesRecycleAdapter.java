@@ -107,6 +107,8 @@ public class MoviesRecycleAdapter extends RecyclerView.Adapter<MoviesRecycleAdap
                 video=(JSONObject)obj.get("video");
             } catch (JSONException e) {
                 e.printStackTrace();
+                // A row without a video shows no name, not the previous row's.
+                video=new JSONObject();
             }
             String imageurl=null,video_name = null,release_year = null;
             try {

@@ -63,7 +63,7 @@ public class MusicActivity extends BaseActivity {
         getLayoutInflater().inflate(R.layout.video_activity_layout, frameLayout);
 
         JsonArraySortingClass sort = new JsonArraySortingClass();
-        // sortingarray needs at least three movies, each with an integer release_year.
+        // A release_year that is present must be a JSON integer for sortingarray.
         JSONArray sorted = sort.sortingarray(moviesRes);
         collapsingToolbarLayout=(CollapsingToolbarLayout)findViewById(R.id.collapsing_toolbar);
         collapsingToolbarLayout.setTitle("Music");
@@ -78,7 +78,6 @@ public class MusicActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 drawerLayout.openDrawer(Gravity.LEFT);
-                // The flag lets the back button close the drawer before leaving the screen.
                 isDrawerOpen=true;
             }
         });
@@ -156,7 +155,7 @@ public class MusicActivity extends BaseActivity {
 
 
         // Back first closes an open drawer and stays on this screen.
-        if(isDrawerOpen){
+        if(drawerLayout.isDrawerOpen(Gravity.LEFT)){
             drawerLayout.closeDrawers();
             isDrawerOpen=false;
         }

@@ -39,12 +39,12 @@ public class MusicDetailActivity extends AppCompatActivity{
         JSONObject obj= null;
         JSONArray musicarray=null;
         try {
-            // The entry must hold a "video" object with "video_name" for the toolbar title, and a
-            // "music" array for the track list.
+            // The entry holds a "music" array for the track list, read first so that an entry
+            // without a "video" object with "video_name" still lists its tracks.
             obj = new JSONObject(getIntent().getStringExtra("musicobj"));
+            musicarray=obj.getJSONArray("music");
             String bartitle = obj.getJSONObject("video").get("video_name").toString();
             tv.setText(bartitle);
-            musicarray=obj.getJSONArray("music");
         } catch (JSONException e) {
             e.printStackTrace();
         }

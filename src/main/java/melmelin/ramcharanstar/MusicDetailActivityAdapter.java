@@ -170,7 +170,7 @@ public class MusicDetailActivityAdapter extends RecyclerView.Adapter<MusicDetail
 
     @Override
     public int getItemCount() {
-        return newsArray.length();
+        return newsArray == null ? 0 : newsArray.length();
     }
     @Override
     public int getItemViewType(int position) {

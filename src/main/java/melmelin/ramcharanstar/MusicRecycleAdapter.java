@@ -56,16 +56,18 @@ public class MusicRecycleAdapter extends RecyclerView.Adapter<MusicRecycleAdapte
                 video=obj.getJSONObject("video");
             } catch (JSONException e) {
                 e.printStackTrace();
+                // A row without a video shows no name, not the previous row's.
+                video=new JSONObject();
             }
             String video_name=null;
             String imageurl = null;
             String releaseyear=null;
-            // Reads stop at the first missing key. Without "music_image", the release year is not
-            // read either, and unread values stay null.
+            // Reads stop at the first missing key, and unread values stay null. A missing
+            // "music_image" only leaves the image unset.
             try {
                 video_name = video.getString("video_name");
                 // Rows here use "music_image", while the detail rows read "image".
-                imageurl=obj.get("music_image").toString();
+                imageurl=obj.optString("music_image", null);
                 releaseyear=obj.get("release_year").toString();
 
 

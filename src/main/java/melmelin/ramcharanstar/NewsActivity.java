@@ -92,7 +92,7 @@ public class NewsActivity extends BaseActivity{
 
     @Override
     public void onBackPressed() {
-        if(isDrawerOpen){
+        if(drawerLayout.isDrawerOpen(Gravity.LEFT)){
             drawerLayout.closeDrawers();
             isDrawerOpen=false;
         }else
@@ -179,20 +179,22 @@ public class NewsActivity extends BaseActivity{
                 SimpleDateFormat sdf = new SimpleDateFormat(DATE_FORMAT);
                 String valA = new String();
                 String valB = new String();
-                Date d1 = null;
-                Date d2 = null;
+                // A missing or unreadable date counts as the oldest. Each side is read on its own,
+                // so the order stays consistent.
+                Date d1 = new Date(0);
+                Date d2 = new Date(0);
                 try {
                     valA = a.getString("published_date");
-                    valB = b.getString("published_date");
-                    try {
-                        d1 = sdf.parse(valA);
-                        d2 = sdf.parse(valB);
-
-                    } catch (ParseException e) {
-                        e.printStackTrace();
-                    }
+                    d1 = sdf.parse(valA);
                 }
-                catch (JSONException e) {
+                catch (JSONException | ParseException e) {
+                    e.printStackTrace();
+                }
+                try {
+                    valB = b.getString("published_date");
+                    d2 = sdf.parse(valB);
+                }
+                catch (JSONException | ParseException e) {
                     e.printStackTrace();
                 }
                 return d2.compareTo(d1);

@@ -118,6 +118,8 @@ public class NewsActivityAdapter extends RecyclerView.Adapter<NewsActivityAdapte
             } catch (JSONException e) {
                 e.printStackTrace();
             }
+            // A holder that has no row at this moment opens nothing.
+            if (newsobject == null) return;
 
             Intent intent = new Intent(context, NewsWebViewAct.class);
 

@@ -55,6 +55,13 @@ public class NewsWebViewAct extends AppCompatActivity {
         this.finish();
     }
 
+    @Override
+    protected void onDestroy() {
+        // A page that loaded no resource leaves the dialog shown.
+        pd.dismiss();
+        super.onDestroy();
+    }
+
     private String getWebUrl(){
         try {
             webUrl = getJsonnews.getString("url");

@@ -123,9 +123,10 @@ if(viewType == EMPTY_DATA_SET){
         Bitmap mBitmap = ((BitmapDrawable)mDrawable).getBitmap();
 
         // The bitmap is written into the shared MediaStore images collection to get a URI other
-        // apps can read. Every share adds a new image entry.
+        // apps can read. Every share adds a new image entry. If the store refuses it, the title and
+        // link are shared without the image.
         String path = MediaStore.Images.Media.insertImage(context.getContentResolver(), mBitmap, "Image Description", null);
-        Uri uri = Uri.parse(path);
+        Uri uri = path == null ? null : Uri.parse(path);
         shareIntent.putExtra(Intent.EXTRA_STREAM, uri);
         shareIntent.putExtra(Intent.EXTRA_TEXT, finalVideo_name+"\nshared from Ram charan Official App\nhttps://play.google.com/store/apps/details?id=melmelin.ramcharanstar");
         context.startActivity(Intent.createChooser(shareIntent, "Share RC offer using"));
@@ -200,6 +201,8 @@ if(viewType == EMPTY_DATA_SET){
             } catch (JSONException e) {
                 e.printStackTrace();
             }
+            // A holder that has no row at this moment opens nothing.
+            if (obj == null) return;
             Intent it = new Intent(context , OfferDetailScrollColor.class);
             // The detail screen receives the whole offer object, serialized as a JSON string,
             // under "offerdetail".

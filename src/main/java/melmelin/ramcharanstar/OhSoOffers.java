@@ -48,7 +48,7 @@ import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
 public class OhSoOffers  extends  BaseActivity {
     RecyclerView recyclerView;
     CheckConnectivity mCheckConnectivity;
-    JSONArray offersArray;
+    JSONArray offersArray = new JSONArray();
     OffersAdapter adapter;
     ImageLoader imageLoader = new ImageLoader(this);
     Boolean isDrawerOpen = false;
@@ -86,8 +86,6 @@ public class OhSoOffers  extends  BaseActivity {
             @Override
             public void onClick(View v) {
                 drawerLayout.openDrawer(Gravity.LEFT);
-                // The flag is tracked by hand so onBackPressed can close the drawer first. Only
-                // this button sets it to true.
                 isDrawerOpen=true;
             }
         });
@@ -262,11 +260,15 @@ public class OhSoOffers  extends  BaseActivity {
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
             try {
+                // A failed fetch leaves offersRes null: the saved file is kept, and offersArray
+                // keeps its previous value, empty on a new screen.
+                if (offersRes != null) {
                 // The raw response is saved before parsing, so the file holds exactly what the
                 // server sent.
                 mCreateAndSaveJson(offersJson ,offersRes);
                 // If parsing fails, offersArray keeps its previous value.
                 offersArray = new JSONArray(offersRes);
+                }
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -306,7 +308,7 @@ public class OhSoOffers  extends  BaseActivity {
     public void onBackPressed() {
         // Back first closes an open drawer. Otherwise the activity finishes and the home screen is
         // started, so the user lands on the launcher.
-        if(isDrawerOpen){
+        if(drawerLayout.isDrawerOpen(Gravity.LEFT)){
         drawerLayout.closeDrawers();
         isDrawerOpen=false;
     } else{

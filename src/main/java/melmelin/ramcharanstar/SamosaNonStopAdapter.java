@@ -10,6 +10,7 @@ import android.os.Build;
 import android.os.Environment;
 import android.os.Handler;
 import android.os.StrictMode;
+import android.support.v4.content.FileProvider;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -126,11 +127,12 @@ public class SamosaNonStopAdapter extends RecyclerView.Adapter<SamosaNonStopAdap
             e.printStackTrace();
         }
         // While a share download runs, no listener is set, so a recycled holder keeps the listener
-        // it already had.
+        // it already had. Each listener reads the row that its holder shows at the tap.
         if (!isloadingforShare) {
             holder.share.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    final int position = holder.getAdapterPosition();
                     // Must be set before the task starts, because onPreExecute reads it to choose
                     // which progress bar to show.
                     TYPE_BACK_SHARE = SHARE_AUDIO;
@@ -142,6 +144,7 @@ public class SamosaNonStopAdapter extends RecyclerView.Adapter<SamosaNonStopAdap
             holder.play_button.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    final int position = holder.getAdapterPosition();
                     TYPE_BACK_SHARE = PLAY_AUDIO;
                     // Same row while playing stops the clip. Same row while not playing restarts
                     // it. Another row stops the current clip and starts the new one.
@@ -263,6 +266,8 @@ public class SamosaNonStopAdapter extends RecyclerView.Adapter<SamosaNonStopAdap
     }
     // Updates the seek bar from the player position and re-posts itself on the handler
     private void seekBarHandler(final ViewHolder myholder, final MediaPlayer myPlayer) {
+        // Only one updater runs: the one started before is cancelled.
+        handler.removeCallbacks(run);
         ((Activity) context).runOnUiThread(run=new Runnable() {
             @Override
             public void run() {
@@ -283,18 +288,19 @@ public class SamosaNonStopAdapter extends RecyclerView.Adapter<SamosaNonStopAdap
                         myholder.seekBar.setProgress(0);
                     }
                 }
-                // Re-posts itself every 1 ms until removeCallbacks(run) cancels it. Only the
-                // latest runnable is held in run.
+                // Re-posts itself every 1 ms until removeCallbacks(run) cancels it, as a stop, a
+                // completion or the next updater does.
                 handler.postDelayed(this,1);
             }
         });
 
     }
     /**
-     * Downloads the clip if it is not cached, then plays or shares it. TYPE_BACK_SHARE is read
-     * separately in each phase.
+     * Downloads the clip if it is not cached, then plays or shares it. Each task keeps the
+     * TYPE_BACK_SHARE that the click set before it was made, so a later click cannot change it.
      */
     private class AudioSave extends AsyncTask<String, Void, String> {
+        String TYPE_BACK_SHARE = SamosaNonStopAdapter.this.TYPE_BACK_SHARE;
         String mp3saveurl,filename;
         ViewHolder myholder;
 
@@ -318,7 +324,8 @@ public class SamosaNonStopAdapter extends RecyclerView.Adapter<SamosaNonStopAdap
 
         @Override
         protected String doInBackground(String... strings) {
-            Boolean audioExist=null;
+            // Stays false when mp3_url is missing or not a URL; the download then fails and is logged.
+            Boolean audioExist=false;
             mp3saveurl=strings[0];
             try {
                 audioExist=checkVideoExistInSDcard(mp3saveurl);
@@ -377,9 +384,6 @@ public class SamosaNonStopAdapter extends RecyclerView.Adapter<SamosaNonStopAdap
                         @Override
                         public void onPrepared(MediaPlayer mediaPlayer) {
                             mediaPlayer.start();
-                            try { Thread.sleep(500);
-                            } catch (InterruptedException e) { e.printStackTrace();
-                            }
                             playerIsPlaying = mediaPlayer.isPlaying();
                             Log.d("playerIsplaying pre", ""+playerIsPlaying);
                             playerDuration = myPlayer.getDuration();
@@ -415,7 +419,13 @@ public class SamosaNonStopAdapter extends RecyclerView.Adapter<SamosaNonStopAdap
                         myholder.seekBar.setProgress(0);
                         myholder.seekBar.setEnabled(false);
                         playerCurrentPosition =0;
-                        myPlayer.stop();
+                        handler.removeCallbacks(run);
+                        // After an error the player cannot be stopped, and stop throws.
+                        try {
+                            myPlayer.stop();
+                        }catch (Exception e){
+                            e.printStackTrace();
+                        }
                         // Rebinding the selected row shows the play icon and a disabled seek bar.
                         notifyItemChanged(currentSelectedItem);
 
@@ -426,11 +436,15 @@ public class SamosaNonStopAdapter extends RecyclerView.Adapter<SamosaNonStopAdap
             }else if (TYPE_BACK_SHARE==SHARE_AUDIO){
                 myholder.shareProgressBar.setVisibility(View.GONE);
                 isloadingforShare=false;
+                // A clip without a usable mp3_url has no file to share.
+                if (filename == null) return;
 
                 Intent shareIntent = new Intent(Intent.ACTION_SEND);
                 shareIntent.setType("audio/m4a");
-                // The stream is given as the cache file path under myDir.
-                shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.parse("" + myDir+"/"+filename));
+                // The cache file under myDir is given through the app's FileProvider, as a content
+                // URI that the receiving app may read.
+                shareIntent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", new File(myDir, filename)));
+                shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 context.startActivity(Intent.createChooser(shareIntent,"Share"));
             }
 
@@ -487,12 +501,19 @@ public class SamosaNonStopAdapter extends RecyclerView.Adapter<SamosaNonStopAdap
 
         FileOutputStream outputStream = new FileOutputStream(filePath);
 
+        // A download that breaks off is deleted, so the next tap fetches the clip again.
+        boolean complete = false;
+        try {
         while ((bytesRead = inputStream.read(buff)) != -1) {
             outputStream.write(buff, 0, bytesRead);
         }
         outputStream.flush();
+        complete = true;
+        } finally {
         outputStream.close();
         inputStream.close();
+        if (!complete) filePath.delete();
+        }
     }
 
     /**

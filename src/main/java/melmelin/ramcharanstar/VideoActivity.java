@@ -166,8 +166,8 @@ public class VideoActivity extends BaseActivity
     @Override
     public void onBackPressed()
     {
-        // The first Back after the menu icon opened the drawer only closes the drawer.
-        if (isDrawerOpen)
+        // The first Back while the drawer is open only closes the drawer.
+        if (drawerLayout.isDrawerOpen(Gravity.LEFT))
         {
             drawerLayout.closeDrawers();
             isDrawerOpen = false;

@@ -150,7 +150,7 @@ public class WebActivity extends BaseActivity {
     @Override
     public void onBackPressed()
     {
-        if (isDrawerOpen)
+        if (drawerLayout.isDrawerOpen(Gravity.LEFT))
         {
             drawerLayout.closeDrawers();
             isDrawerOpen = false;

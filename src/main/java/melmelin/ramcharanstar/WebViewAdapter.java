@@ -101,7 +101,8 @@ public class WebViewAdapter extends RecyclerView.Adapter<WebViewAdapter.ViewHold
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
             super.onPageStarted(view, url, favicon);
             // Uses the activity context passed to the constructor, because a dialog needs an
-            // activity window.
+            // activity window. A dialog of an earlier start that no resource dismissed goes first.
+            if (pd != null) pd.dismiss();
             pd = new ProgressDialog(context);
             pd.setMessage("loading...");
             pd.show();

@@ -5,9 +5,12 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 
 import java.io.File;
+import java.nio.file.Files;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -23,6 +26,8 @@ import stubserver.ContentServer;
 public abstract class AppTest {
     static final File CONTENT = new File("src/test/content");
     ContentServer server;
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
 
     @Before
     public void startServer() throws Exception {
@@ -34,6 +39,20 @@ public abstract class AppTest {
     @After
     public void stopServer() {
         server.stop();
+    }
+
+    /** Serves a copy of the test content in which the file holds the text, or is left out for null. */
+    void serveChanged(String file, String text) throws Exception {
+        server.stop();
+        for (File each : CONTENT.listFiles()) {
+            Files.copy(each.toPath(), new File(folder.getRoot(), each.getName()).toPath());
+        }
+        if (text == null) {
+            new File(folder.getRoot(), file).delete();
+        } else {
+            Files.writeString(new File(folder.getRoot(), file).toPath(), text);
+        }
+        server = Host.serve(folder.getRoot());
     }
 
     static ActivityController<NewsActivity> launcher() {

@@ -9,6 +9,9 @@ import android.widget.ImageView;
 
 import java.util.Arrays;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
+
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -43,5 +46,21 @@ public class ContestTest extends AppTest {
         ContestDetailActivity fourth = Host.open(contests, ContestDetailActivity.class);
         assertEquals(R.drawable.contest_active, badge(fourth));
         assertEquals(View.GONE, fourth.findViewById(R.id.share_social).getVisibility());
+    }
+
+    @Test
+    public void contestsWithoutTheActiveKeyOrReadableTimesAreListedAndOpen() throws Exception {
+        JSONObject landing = Host.landing();
+        JSONObject noFlag = landing.getJSONArray("contests").getJSONObject(0).put("title", "No flag");
+        noFlag.remove("Active");
+        JSONObject untimed = new JSONObject(noFlag.toString()).put("title", "Untimed").put("Active", "true")
+                .put("start_time", "soon").put("end_time", "later");
+        Host.cache(landing.put("contests", new JSONArray().put(noFlag).put(untimed)));
+        PromoContextActivity contests = openTile(9, PromoContextActivity.class);
+        assertEquals(Arrays.asList("Contest - 1 No flag", "Contest - 2 Untimed"), Host.rowTexts(list(contests), R.id.drawer_row_text));
+        list(contests).getChildAt(1).performClick();
+        ContestDetailActivity detail = Host.open(contests, ContestDetailActivity.class);
+        assertEquals("Untimed", Host.text(detail, R.id.promo_title));
+        assertEquals(R.drawable.contest_active, badge(detail));
     }
 }

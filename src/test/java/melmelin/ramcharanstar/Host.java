@@ -22,6 +22,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import org.json.JSONException;
+import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
@@ -67,8 +69,17 @@ final class Host {
         InputStream in = new URL(server.address() + "all/").openStream();
         String json = new String(in.readAllBytes(), "UTF-8");
         in.close();
+        cache(json);
+    }
+
+    /** The all/ document that the app has cached. */
+    static JSONObject landing() throws JSONException {
+        return new JSONObject(PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).getString("responseresult", ""));
+    }
+
+    static void cache(Object landing) {
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
-                .putString("responseresult", json).commit();
+                .putString("responseresult", landing.toString()).commit();
     }
 
     /** BaseActivity refreshes the cache once a process; tests choose whether that start is due. */

@@ -11,6 +11,7 @@ import android.preference.PreferenceManager;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import java.time.Duration;
 
@@ -47,6 +48,31 @@ public class IntroTest extends AppTest {
         assertEquals("vnd.youtube:abc", shadowOf(player).getNextStartedActivity().getDataString());
         assertTrue(player.isFinishing());
         assertNull(logics.getRequiredObject("{\"user\":[{\"id\":1},{\"id\":4}]}"));
+    }
+
+    @Test
+    public void driveWithoutBiographyTypeOrLinkOpensNothing() throws Exception {
+        AppIntroClassLogics logics = new AppIntroClassLogics();
+        NewsActivity news = launcher().setup().get();
+        JSONObject drive = new JSONObject().put("id", 5);
+        TextView label = new TextView(news);
+        label.setText("Donate");
+        logics.setButtonText(label, drive);
+        assertEquals("", label.getText().toString());
+        logics.methodToNavigateToRepresentationView(news, drive);
+        logics.methodToNavigateToRepresentationView(news, drive.put("biography", "{\"title\":\"T\"}"));
+        logics.methodToNavigateToRepresentationView(news, drive.put("biography", "{\"type\":\"0\",\"title\":\"T\",\"android_type\":\"1\"}"));
+        assertNull(shadowOf(news).getNextStartedActivity());
+    }
+
+    @Test
+    public void aLandingThatIsNotJsonStartsNoIntro() throws Exception {
+        serveChanged("all.json", "not json");
+        Host.setFirstStart(true);
+        final NewsActivity news = launcher().setup().get();
+        Host.waitFor(() -> PreferenceManager.getDefaultSharedPreferences(news).getString("responseresult", "").equals("not json"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(news).getNextStartedActivity());
     }
 
     @Test

@@ -8,6 +8,9 @@ import android.content.Intent;
 
 import java.util.Arrays;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
+
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -38,6 +41,23 @@ public class MoviesTest extends AppTest {
         movies.recyclerView.getChildAt(0).performClick();
         MovieDetailView detail = Host.open(movies, MovieDetailView.class);
         assertEquals("", Host.text(detail, R.id.duration));
+        detail.findViewById(R.id.video_thumbnail).performClick();
+        assertNull(shadowOf(detail).getNextStartedActivity());
+        assertEquals("Movie Unavailable", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
+    }
+
+    @Test
+    public void twoMoviesOneWithoutYearOrVideoAreListedAndItSaysUnavailable() throws Exception {
+        JSONObject landing = Host.landing();
+        JSONObject film = landing.getJSONArray("movies").getJSONObject(0);
+        JSONObject bare = new JSONObject(film.toString());
+        bare.remove("release_year");
+        bare.remove("video");
+        Host.cache(landing.put("movies", new JSONArray().put(bare).put(film)));
+        VideoActivity movies = openTile(1, VideoActivity.class);
+        assertEquals(Arrays.asList("2010", ""), Host.rowTexts(movies.recyclerView, R.id.releaseyear));
+        movies.recyclerView.getChildAt(1).performClick();
+        MovieDetailView detail = Host.open(movies, MovieDetailView.class);
         detail.findViewById(R.id.video_thumbnail).performClick();
         assertNull(shadowOf(detail).getNextStartedActivity());
         assertEquals("Movie Unavailable", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());

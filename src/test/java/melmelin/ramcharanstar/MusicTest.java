@@ -9,6 +9,8 @@ import android.support.v7.widget.RecyclerView;
 import java.util.Arrays;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 public class MusicTest extends AppTest {
 
@@ -25,5 +27,15 @@ public class MusicTest extends AppTest {
         assertEquals("vnd.youtube:v2012b", shadowOf(tracks).getNextStartedActivity().getDataString());
         list.getChildAt(0).findViewById(R.id.sharebtn).performClick();
         assertEquals(Intent.ACTION_CHOOSER, shadowOf(tracks).getNextStartedActivity().getAction());
+    }
+
+    @Test
+    public void tracksOfAnEntryWithoutVideoAreListedAndAnUnreadableEntryHasNone() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MusicDetailActivity.class)
+                .putExtra("musicobj", "{\"music\":[{\"image\":\"\",\"video\":{\"video_name\":\"Lone song\",\"video_id\":\"l1\"}}]}");
+        MusicDetailActivity tracks = Robolectric.buildActivity(MusicDetailActivity.class, intent).setup().get();
+        assertEquals(Arrays.asList("Lone song"), Host.rowTexts((RecyclerView) tracks.findViewById(R.id.music_recyclerview), R.id.drawer_row_text));
+        tracks = Robolectric.buildActivity(MusicDetailActivity.class, intent.putExtra("musicobj", "not json")).setup().get();
+        assertEquals(0, ((RecyclerView) tracks.findViewById(R.id.music_recyclerview)).getAdapter().getItemCount());
     }
 }

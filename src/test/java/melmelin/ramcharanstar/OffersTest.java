@@ -12,18 +12,12 @@ import android.provider.MediaStore;
 import android.widget.ImageView;
 
 import java.io.ByteArrayOutputStream;
-import java.io.File;
-import java.nio.file.Files;
 import java.util.Arrays;
 
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 public class OffersTest extends AppTest {
-    @Rule
-    public TemporaryFolder folder = new TemporaryFolder();
 
     OhSoOffers openOffers() throws Exception {
         final OhSoOffers offers = openTile(10, OhSoOffers.class);
@@ -61,17 +55,19 @@ public class OffersTest extends AppTest {
 
     @Test
     public void noOffersSaysSoAndOkCloses() throws Exception {
-        server.stop();
-        for (File file : CONTENT.listFiles()) {
-            Files.copy(file.toPath(), new File(folder.getRoot(), file.getName()).toPath());
-        }
-        Files.writeString(new File(folder.getRoot(), "offers.json").toPath(), "[]");
-        server = Host.serve(folder.getRoot());
+        serveChanged("offers.json", "[]");
         OhSoOffers offers = openOffers();
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("Currently no offers", shadowOf(dialog).getMessage().toString());
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(offers.isFinishing());
+    }
+
+    @Test
+    public void aFailedFetchSaysNoOffers() throws Exception {
+        serveChanged("offers.json", null);
+        openOffers();
+        assertEquals("Currently no offers", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
     }
 }

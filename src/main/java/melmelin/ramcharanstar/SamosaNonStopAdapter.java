@@ -133,7 +133,7 @@ public class SamosaNonStopAdapter extends RecyclerView.Adapter<SamosaNonStopAdap
                 @Override
                 public void onClick(View v) {
                     final int position = holder.getAdapterPosition();
-                    // Must be set before the task starts, because onPreExecute reads it to choose
+                    // Must be set before the task is made, because the task keeps it to choose
                     // which progress bar to show.
                     TYPE_BACK_SHARE = SHARE_AUDIO;
                     shareAudioFromSDcard(position, holder);

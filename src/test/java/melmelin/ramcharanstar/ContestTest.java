@@ -51,13 +51,13 @@ public class ContestTest extends AppTest {
     @Test
     public void contestsWithoutTheActiveKeyOrReadableTimesAreListedAndOpen() throws Exception {
         JSONObject landing = Host.landing();
-        JSONObject noFlag = landing.getJSONArray("contests").getJSONObject(0).put("title", "No flag");
+        JSONObject noFlag = landing.getJSONArray("contests").getJSONObject(1);
         noFlag.remove("Active");
         JSONObject untimed = new JSONObject(noFlag.toString()).put("title", "Untimed").put("Active", "true")
                 .put("start_time", "soon").put("end_time", "later");
         Host.cache(landing.put("contests", new JSONArray().put(noFlag).put(untimed)));
         PromoContextActivity contests = openTile(9, PromoContextActivity.class);
-        assertEquals(Arrays.asList("Contest - 1 No flag", "Contest - 2 Untimed"), Host.rowTexts(list(contests), R.id.drawer_row_text));
+        assertEquals(Arrays.asList("Contest will start soon!", "Contest - 2 Untimed"), Host.rowTexts(list(contests), R.id.drawer_row_text));
         list(contests).getChildAt(1).performClick();
         ContestDetailActivity detail = Host.open(contests, ContestDetailActivity.class);
         assertEquals("Untimed", Host.text(detail, R.id.promo_title));

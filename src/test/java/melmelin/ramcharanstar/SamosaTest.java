@@ -14,6 +14,7 @@ import android.support.v4.content.FileProvider;
 import android.view.View;
 
 import java.io.File;
+import java.io.IOException;
 import java.lang.reflect.Field;
 import java.net.URL;
 import java.nio.file.Files;
@@ -92,6 +93,18 @@ public class SamosaTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertFalse(samosa.adapter.myPlayer.isPlaying());
         assertFalse(samosa.adapter.handler.hasCallbacks(samosa.adapter.run));
+    }
+
+    @Test
+    public void aClipWithoutAnAddressEndsItsLoading() throws Exception {
+        serveChanged("voices.json", "{\"voices\":[{\"poster_url\":\"{{server}}img.png\",\"transcript\":\"No address\"}]}");
+        final RamCharanSamosa samosa = openSamosa().get();
+        // As on a device, there is no file to play.
+        ShadowMediaPlayer.addException(DataSource.toDataSource(saved().getParent() + "/null"), new IOException("no such file"));
+        final View row = list(samosa).getChildAt(0);
+        row.findViewById(R.id.play_button).performClick();
+        Host.waitFor(() -> row.findViewById(R.id.loader).getVisibility() == View.GONE);
+        assertFalse(samosa.adapter.myPlayer.isPlaying());
     }
 
     @Test

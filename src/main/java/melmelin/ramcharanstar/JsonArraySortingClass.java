@@ -28,6 +28,8 @@ public class JsonArraySortingClass {
 	 * 2010, 2012.
 	 */
 	public JSONArray sortingarray(final JSONArray rawarray) {
+		// A cached response without a "movies" array gives no movies.
+		if (rawarray == null) return sortedjson;
 
 		List<JSONObject> jsonObjectList = new ArrayList<JSONObject>();
 		for (int i = 0; i < rawarray.length(); i++) {

@@ -62,4 +62,10 @@ public class MoviesTest extends AppTest {
         assertNull(shadowOf(detail).getNextStartedActivity());
         assertEquals("Movie Unavailable", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
     }
+
+    @Test
+    public void aCachedResponseThatIsNotJsonListsNoMovies() {
+        Host.cache("not json");
+        assertEquals(0, openTile(1, VideoActivity.class).recyclerView.getAdapter().getItemCount());
+    }
 }

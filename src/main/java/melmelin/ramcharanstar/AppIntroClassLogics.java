@@ -93,8 +93,8 @@ public class AppIntroClassLogics {
 			}
 			// Without an "applink" there is nothing to open.
 			if (url_tocall != null) {
-			Intent intent=new Intent(Intent.ACTION_VIEW,Uri.parse(url_tocall));
-			appIntroClass.startActivity(intent);
+				Intent intent=new Intent(Intent.ACTION_VIEW,Uri.parse(url_tocall));
+				appIntroClass.startActivity(intent);
 			}
 				}
 			else

@@ -263,11 +263,11 @@ public class OhSoOffers  extends  BaseActivity {
                 // A failed fetch leaves offersRes null: the saved file is kept, and offersArray
                 // keeps its previous value, empty on a new screen.
                 if (offersRes != null) {
-                // The raw response is saved before parsing, so the file holds exactly what the
-                // server sent.
-                mCreateAndSaveJson(offersJson ,offersRes);
-                // If parsing fails, offersArray keeps its previous value.
-                offersArray = new JSONArray(offersRes);
+                    // The raw response is saved before parsing, so the file holds exactly what the
+                    // server sent.
+                    mCreateAndSaveJson(offersJson ,offersRes);
+                    // If parsing fails, offersArray keeps its previous value.
+                    offersArray = new JSONArray(offersRes);
                 }
             } catch (JSONException e) {
                 e.printStackTrace();

@@ -504,15 +504,15 @@ public class SamosaNonStopAdapter extends RecyclerView.Adapter<SamosaNonStopAdap
         // A download that breaks off is deleted, so the next tap fetches the clip again.
         boolean complete = false;
         try {
-        while ((bytesRead = inputStream.read(buff)) != -1) {
-            outputStream.write(buff, 0, bytesRead);
-        }
-        outputStream.flush();
-        complete = true;
+            while ((bytesRead = inputStream.read(buff)) != -1) {
+                outputStream.write(buff, 0, bytesRead);
+            }
+            outputStream.flush();
+            complete = true;
         } finally {
-        outputStream.close();
-        inputStream.close();
-        if (!complete) filePath.delete();
+            outputStream.close();
+            inputStream.close();
+            if (!complete) filePath.delete();
         }
     }
 

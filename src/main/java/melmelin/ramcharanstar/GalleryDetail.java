@@ -32,7 +32,6 @@ public class GalleryDetail extends BaseActivity {
     JSONArray moviesRes;
     ImageLoader imageLoader=new ImageLoader(GalleryDetail.this);
     CollapsingToolbarLayout collapsingToolbarLayout;
-    Boolean isDrawerOpen=false;
     Toolbar toolbar;
     JSONObject wholeobject;
     String jsonString;
@@ -58,7 +57,6 @@ public class GalleryDetail extends BaseActivity {
             @Override
             public void onClick(View v) {
                 drawerLayout.openDrawer(Gravity.LEFT);
-                isDrawerOpen=true;
             }
         });
         toolbar.findViewById(R.id.share_layout).setOnClickListener(new View.OnClickListener() {
@@ -184,7 +182,6 @@ public class GalleryDetail extends BaseActivity {
         if(drawerLayout.isDrawerOpen(Gravity.LEFT))
         {
             drawerLayout.closeDrawers();
-            isDrawerOpen=false;
         }
         else {
             super.onBackPressed();

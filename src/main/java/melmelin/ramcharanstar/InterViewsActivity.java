@@ -45,7 +45,6 @@ public class InterViewsActivity extends BaseActivity {
     JSONArray datesort;
     String appbarimage;
     String jsonString;
-    Boolean isDrawerOpen=false;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -67,7 +66,6 @@ public class InterViewsActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 drawerLayout.openDrawer(Gravity.LEFT);
-                isDrawerOpen = true;
             }
 
         });
@@ -224,7 +222,6 @@ public class InterViewsActivity extends BaseActivity {
         if(drawerLayout.isDrawerOpen(Gravity.LEFT))
         {
             drawerLayout.closeDrawers();
-            isDrawerOpen=false;
         }
         else
         {

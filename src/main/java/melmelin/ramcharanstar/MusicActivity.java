@@ -37,7 +37,6 @@ public class MusicActivity extends BaseActivity {
     MusicRecycleAdapter adapter;
     ArrayList<HashMap<String,Object>> musicArray=new ArrayList<HashMap<String, Object>>();
     ImageLoader imageLoader=new ImageLoader(MusicActivity.this);
-    Boolean isDrawerOpen=false;
     CollapsingToolbarLayout collapsingToolbarLayout;
 
     @Override
@@ -78,7 +77,6 @@ public class MusicActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 drawerLayout.openDrawer(Gravity.LEFT);
-                isDrawerOpen=true;
             }
         });
 
@@ -157,7 +155,6 @@ public class MusicActivity extends BaseActivity {
         // Back first closes an open drawer and stays on this screen.
         if(drawerLayout.isDrawerOpen(Gravity.LEFT)){
             drawerLayout.closeDrawers();
-            isDrawerOpen=false;
         }
         else {
             // After finishing, launching HOME in a new task sends the user to the launcher instead

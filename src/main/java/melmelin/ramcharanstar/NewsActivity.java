@@ -50,7 +50,6 @@ public class NewsActivity extends BaseActivity{
     CollapsingToolbarLayout collapsingToolbarLayout;
     RecyclerView recyclerView;
     NewsActivityAdapter adapter;
-    Boolean isDrawerOpen = false;
     String isExecuted;
     SharedPreferences sharedPreferencesintro;
     SharedPreferences.Editor editorIntero;
@@ -94,7 +93,6 @@ public class NewsActivity extends BaseActivity{
     public void onBackPressed() {
         if(drawerLayout.isDrawerOpen(Gravity.LEFT)){
             drawerLayout.closeDrawers();
-            isDrawerOpen=false;
         }else
         {
             super.onBackPressed();
@@ -219,7 +217,6 @@ public class NewsActivity extends BaseActivity{
             @Override
             public void onClick(View v) {
                 drawerLayout.openDrawer(Gravity.LEFT);
-                isDrawerOpen = true;
             }
         });
 

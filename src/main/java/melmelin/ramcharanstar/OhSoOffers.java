@@ -51,7 +51,6 @@ public class OhSoOffers  extends  BaseActivity {
     JSONArray offersArray = new JSONArray();
     OffersAdapter adapter;
     ImageLoader imageLoader = new ImageLoader(this);
-    Boolean isDrawerOpen = false;
     String jsonFromFile=null;
     String jsonString , appbarimage;
     /**
@@ -86,7 +85,6 @@ public class OhSoOffers  extends  BaseActivity {
             @Override
             public void onClick(View v) {
                 drawerLayout.openDrawer(Gravity.LEFT);
-                isDrawerOpen=true;
             }
         });
         toolbar.findViewById(R.id.share_layout).setOnClickListener(new View.OnClickListener() {
@@ -310,7 +308,6 @@ public class OhSoOffers  extends  BaseActivity {
         // started, so the user lands on the launcher.
         if(drawerLayout.isDrawerOpen(Gravity.LEFT)){
         drawerLayout.closeDrawers();
-        isDrawerOpen=false;
     } else{
         super.onBackPressed();
         Intent startMain = new Intent(Intent.ACTION_MAIN);

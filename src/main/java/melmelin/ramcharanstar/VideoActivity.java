@@ -37,11 +37,6 @@ public class VideoActivity extends BaseActivity
     CollapsingToolbarLayout collapsingToolbarLayout;
     Toolbar toolbar;
     ArrayList<HashMap<String, Object>> objectArrayList = new ArrayList<>();
-    /**
-     * Set when the menu icon opens the drawer, so that Back closes the drawer before it leaves the
-     * screen.
-     */
-    Boolean isDrawerOpen = false;
     String jsonString, appbarimage;
     JSONObject wholeobject;
 
@@ -77,7 +72,6 @@ public class VideoActivity extends BaseActivity
             public void onClick(View v)
             {
                 drawerLayout.openDrawer(Gravity.LEFT);
-                isDrawerOpen = true;
             }
         });
         toolbar.findViewById(R.id.share_layout).setOnClickListener(new View.OnClickListener() {
@@ -170,7 +164,6 @@ public class VideoActivity extends BaseActivity
         if (drawerLayout.isDrawerOpen(Gravity.LEFT))
         {
             drawerLayout.closeDrawers();
-            isDrawerOpen = false;
         } else {
             super.onBackPressed();
             // After the activity finishes, the user goes to the home screen without animation, not

@@ -32,7 +32,6 @@ public class WebActivity extends BaseActivity {
     ImageLoader imageLoader=new ImageLoader(this);
     String weburl;
     Toolbar toolbar;
-    Boolean isDrawerOpen = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -66,7 +65,6 @@ public class WebActivity extends BaseActivity {
             public void onClick(View v)
             {
                 drawerLayout.openDrawer(Gravity.LEFT);
-                isDrawerOpen = true;
             }
         });
         toolbar.findViewById(R.id.share_layout).setOnClickListener(new View.OnClickListener() {
@@ -153,7 +151,6 @@ public class WebActivity extends BaseActivity {
         if (drawerLayout.isDrawerOpen(Gravity.LEFT))
         {
             drawerLayout.closeDrawers();
-            isDrawerOpen = false;
         } else {
             // Unlike VideoActivity, this launches home with FLAG_ACTIVITY_NEW_TASK and keeps the
             // default animation.

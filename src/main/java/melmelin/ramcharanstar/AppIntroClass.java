@@ -25,7 +25,7 @@ public class AppIntroClass extends Activity {
 	ImageLoader imageLoader;
 	ImageView intor_image;
 	
-	Typeface avnb;
+	Typeface avenirDemiBold;
 	JSONObject landingObject;
 	AppIntroClassLogics appIntroClassLogics= new AppIntroClassLogics();
 	LinearLayout close_land_button;
@@ -39,9 +39,9 @@ public class AppIntroClass extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.newin_this_app);
 		imageLoader = new ImageLoader(this);
-		intilize();
-		avnb=Typeface.createFromAsset(getAssets(),"avenirnext-dumibold.ttf");
-			String comData=getIntent().getStringExtra("compData");
+		initialize();
+		avenirDemiBold=Typeface.createFromAsset(getAssets(),"avenirnext-dumibold.ttf");
+			String compData=getIntent().getStringExtra("compData");
 		close_land_button.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
@@ -50,16 +50,16 @@ public class AppIntroClass extends Activity {
 			}
 		});
 		// Null when no "user" entry has id 5.
-		landingObject=appIntroClassLogics.getRequiredObject(comData);
+		landingObject=appIntroClassLogics.getRequiredObject(compData);
 		try {
 			title_tointor.setText(landingObject.getString("name"));
-			title_tointor.setTypeface(avnb);
+			title_tointor.setTypeface(avenirDemiBold);
 			image_url=landingObject.getString("profile_image");
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
 		gotit.setText("STAY TUNED FOR MORE UPDATE");
-		gotit.setTypeface(avnb,Typeface.BOLD);
+		gotit.setTypeface(avenirDemiBold,Typeface.BOLD);
 		// image_url stays null if "profile_image" is missing, because the catch above only logs.
 		imageLoader.DisplayImage(image_url, intor_image);
 		appIntroClassLogics.setButtonText(labelText_type, landingObject);
@@ -87,7 +87,7 @@ public class AppIntroClass extends Activity {
 		
 	}
 
-	private void intilize() {
+	private void initialize() {
 		
 		close_land_button=(LinearLayout) findViewById(R.id.close_land_button);
 		image_to_next=(RelativeLayout) findViewById(R.id.image_to_next);

@@ -15,11 +15,11 @@ public class AppIntroClassLogics {
 	 * Returns the first "user" object whose "id" is 5, or null if none matches. An entry with a
 	 * missing or non-integer id is logged and skipped.
 	 */
-	public JSONObject getRequiredObject(String comData) {
+	public JSONObject getRequiredObject(String compData) {
 		JSONObject completeData = null;
 		JSONArray userArray=null;
 		try {
-			completeData = new JSONObject(comData);
+			completeData = new JSONObject(compData);
 		} catch (JSONException e1) {
 			e1.printStackTrace();
 		}

@@ -56,12 +56,12 @@ import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
 public class BaseActivity extends AppCompatActivity{
 public Animation animShow,animHide;
     FrameLayout frameLayout;
-    SharedPreferences.Editor editorwe;
+    SharedPreferences.Editor editor;
     SharedPreferences isharepref;
     CollapsingToolbarLayout collapsingToolbarLayout;
     DrawerAdapter drawerAdapter;
     long shownTime;
-    Typeface avnb;
+    Typeface avenirDemiBold;
     @Bind(R.id.draw_layout)
     FullDrawerLayout drawerLayout;
     @Bind(R.id.drawer_recyclerview)
@@ -81,7 +81,7 @@ public Animation animShow,animHide;
     AppIntroClassLogics appIntroClassLogics= new AppIntroClassLogics();
     SharedPreferences timeSharedPreference;
     long timeNext=0;
-    String TIEMSTAMP="timestamp";
+    String TIMESTAMP="timestamp";
     SharedPreferences.Editor timeEditor;
 
     @Override
@@ -90,9 +90,9 @@ public Animation animShow,animHide;
         setContentView(R.layout.baseactivvitylayout);
         // Must be loaded before customizationForSubmenu, which applies it to the drawer header and
         // settings text.
-        avnb = Typeface.createFromAsset(getAssets(),"avenirnext-dumibold.ttf");
+        avenirDemiBold = Typeface.createFromAsset(getAssets(),"avenirnext-dumibold.ttf");
         // Must be opened before the presentShowTime read below.
-        timeSharedPreference = getSharedPreferences(TIEMSTAMP, Context.MODE_PRIVATE);
+        timeSharedPreference = getSharedPreferences(TIMESTAMP, Context.MODE_PRIVATE);
         shownTime=Calendar.getInstance().getTimeInMillis();
         customizationForSubmenu();
         long currentTime = Calendar.getInstance().getTimeInMillis();
@@ -140,12 +140,12 @@ public Animation animShow,animHide;
             JSONObject obj;
             try {
                 obj = new JSONObject(jsonString);
-                JSONArray arryUser=obj.getJSONArray("user");
+                JSONArray userArray=obj.getJSONArray("user");
                 // The first "user" entry whose biography is "offers" stores the current time as
                 // presentShowTime, and later entries are not checked. userObj is left holding the
                 // last entry examined.
-                for(int i=0;i<arryUser.length();i++){
-                    userObj=arryUser.getJSONObject(i);
+                for(int i=0;i<userArray.length();i++){
+                    userObj=userArray.getJSONObject(i);
                     String offers_feild_comp = userObj.getString("biography");
                     if (offers_feild_comp.equals("offers")) {
                         offers_feild_comp = userObj.toString();
@@ -267,12 +267,12 @@ public Animation animShow,animHide;
      */
     private void customizationForSubmenu() {
         TextView tv = (TextView)findViewById(R.id.drawer_menu_header);
-        tv.setTypeface(avnb);
+        tv.setTypeface(avenirDemiBold);
         final View submenu_view=findViewById(R.id.submenu_la);
         // The submenu starts hidden and is shown only by settind_click.
         submenu_view.setVisibility(View.GONE);
-        TextView seettext = (TextView)submenu_view.findViewById(R.id.settingtext);
-        seettext.setTypeface(avnb);
+        TextView settingText = (TextView)submenu_view.findViewById(R.id.settingtext);
+        settingText.setTypeface(avenirDemiBold);
 
         findViewById(R.id.settind_click).setOnClickListener(
                 new View.OnClickListener() {
@@ -382,10 +382,10 @@ public Animation animShow,animHide;
                 if(hres.getStatusLine().getStatusCode()==200){
                     String resultjson = EntityUtils.toString(hres.getEntity());
                      isharepref=PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
-                    editorwe=isharepref.edit();
-                    editorwe.remove("responseresult");
-                    editorwe.putString("responseresult",resultjson);
-                    editorwe.apply();
+                    editor=isharepref.edit();
+                    editor.remove("responseresult");
+                    editor.putString("responseresult",resultjson);
+                    editor.apply();
 
                 }
             }catch (Exception e){
@@ -415,7 +415,7 @@ public Animation animShow,animHide;
                 }
                 // If any "user" entry has id 5, AppIntroClass is started with the whole cached
                 // JSON as "compData". A cache that is not JSON or has no "user" array starts none.
-                checkExistId = headeeimg != null && chekid5exist(headeeimg);
+                checkExistId = headeeimg != null && checkId5Exists(headeeimg);
                 if(checkExistId) {
                     Intent it = new Intent(BaseActivity.this, AppIntroClass.class);
                     it.putExtra("compData", jsonString);
@@ -430,7 +430,7 @@ public Animation animShow,animHide;
     private void openActivity(int i){
         createMenuIcons(i);
     }
-    void createMenuWithoutsData(int i){
+    void createMenuWithoutData(int i){
         switch (i){
             case 0:
                 Intent intent=new Intent(this,NewsActivity.class);
@@ -586,7 +586,7 @@ public Animation animShow,animHide;
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
-                    checkExistId = chekid5exist(headeeimg);
+                    checkExistId = checkId5Exists(headeeimg);
                     if (checkExistId) {
                         landingObject = appIntroClassLogics.getRequiredObject(jsonString);
                         if(landingObject!=null){
@@ -674,10 +674,10 @@ public Animation animShow,animHide;
 
     }
     // Whether any entry in the "user" array has id 5
-    private Boolean chekid5exist(JSONArray headeeimg){
+    private Boolean checkId5Exists(JSONArray headeeimg){
         // headeeimg must not be null, and an empty array gives false. An entry without an int id
         // keeps the previous entry's id, which cannot be 5 because the loop stops there.
-        Boolean boolea1=false;
+        Boolean exists=false;
         int id=0;
         for(int i=0;i<headeeimg.length();i++){
             try {
@@ -686,9 +686,9 @@ public Animation animShow,animHide;
                 e.printStackTrace();
             }
             if(id==5){
-                boolea1=true;break;
+                exists=true;break;
             }
         }
-        return boolea1;
+        return exists;
     }
 }

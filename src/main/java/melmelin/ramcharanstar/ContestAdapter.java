@@ -35,10 +35,10 @@ public class ContestAdapter extends RecyclerView.Adapter<ContestAdapter.ViewHold
     Context context;
     JSONArray listmenu;
     /**
-     * comparision and comparisonendtimeNew are shared across rows and written by checkForTime.
+     * comparison and comparisonendtimeNew are shared across rows and written by checkForTime.
      * Read comparisonendtimeNew right after the checkForTime call for the same contest.
      */
-    int comparision;
+    int comparison;
     int comparisonendtimeNew;
     String contestBeginDate;
     /**
@@ -94,11 +94,11 @@ public class ContestAdapter extends RecyclerView.Adapter<ContestAdapter.ViewHold
             }
             // Negative means the start has passed, so the row shows its 1-based number and title.
             // Positive means the contest has not started.
-            comparision = checkForTime(contestStartTime, contestEndTime);
-            if (comparision<0) {
+            comparison = checkForTime(contestStartTime, contestEndTime);
+            if (comparison<0) {
                 holder.textv.setText("Contest - " + (position+1) + " " + contTitle);
             }
-            else if(comparision>0){
+            else if(comparison>0){
                 holder.textv.setText("Contest will start soon!");
             }
             // Checked after the start comparison so that an ended contest overrides either
@@ -230,7 +230,7 @@ public class ContestAdapter extends RecyclerView.Adapter<ContestAdapter.ViewHold
                 intent.putExtra("pos",pos);
                 // Called to refresh comparisonendtimeNew for the clicked contest before the
                 // isActive check below.
-                comparision = checkForTime(startTime,endTime);
+                comparison = checkForTime(startTime,endTime);
                 // Sent as a string; the detail screen compares it with equals("true").
                 intent.putExtra("isActive","true");
                 if (comparisonendtimeNew<0) {
@@ -266,13 +266,13 @@ public class ContestAdapter extends RecyclerView.Adapter<ContestAdapter.ViewHold
         } catch (Exception e1) {
             e1.printStackTrace();
         }
-        int comparision = contestdate == null ? -1 : contestdate.compareTo(curdate);
+        int comparison = contestdate == null ? -1 : contestdate.compareTo(curdate);
         int comparisonendtime = contestEnd == null ? 1 : contestEnd.compareTo(curdate);
-        Log.d("date boolean","date bool" + comparision);
+        Log.d("date boolean","date bool" + comparison);
 
         comparisonendtimeNew = comparisonendtime;
 
-        return comparision;
+        return comparison;
 
     }
 

@@ -36,7 +36,7 @@ public class ContestDetailActivity extends AppCompatActivity {
     JSONObject contestObj;
     int pos;
     String contestStartDate;
-    String conntestEnddate;
+    String contestEndDate;
     String isActive;
 
     @Override
@@ -55,7 +55,7 @@ public class ContestDetailActivity extends AppCompatActivity {
         try{
             contestObj = new JSONObject(it.getStringExtra("contestItem"));
             contestStartDate = it.getStringExtra("startDate");
-            conntestEnddate = it.getStringExtra("endDate");
+            contestEndDate = it.getStringExtra("endDate");
             pos = it.getIntExtra("pos",0);
             isActive = it.getStringExtra("isActive");
         } catch (JSONException e) {
@@ -103,7 +103,7 @@ public class ContestDetailActivity extends AppCompatActivity {
         promo_title.setText(contTitle);
         contestDesc.setText("Description : " + conDes);
         startDate_txt.setText(contestStartDate);
-        endDate_txt.setText(conntestEnddate);
+        endDate_txt.setText(contestEndDate);
         imageLoader.DisplayImage(image_url,contestImage);
 
         backPrs.setOnClickListener(new View.OnClickListener() {
@@ -151,18 +151,18 @@ public class ContestDetailActivity extends AppCompatActivity {
         for (int i = 0; i < resInfo.size(); i++) {
             // Repackage each non-Gmail share target in a LabeledIntent
             ResolveInfo ri = resInfo.get(i);
-            String pacakageName = ri.activityInfo.packageName;
+            String packageName = ri.activityInfo.packageName;
             // Gmail is not listed as an extra target. Instead the email intent is pinned to its
             // package, and the last match wins.
-            if (pacakageName.contains("android.gm")) {
-                emailIntent.setPackage(pacakageName);
+            if (packageName.contains("android.gm")) {
+                emailIntent.setPackage(packageName);
             } else {
                 String tweettext = "https://play.google.com/store/apps/details?id=melmelin.ramcharanstar";
                 Intent intent = new Intent();
-                intent.setComponent(new ComponentName(pacakageName, ri.activityInfo.name));
+                intent.setComponent(new ComponentName(packageName, ri.activityInfo.name));
                 intent.setAction(Intent.ACTION_SEND);
                 intent.setType("text/plain");
-                if(pacakageName.contains("twitter")) {
+                if(packageName.contains("twitter")) {
                     intent.putExtra(Intent.EXTRA_TEXT, tweettext);
                 }
                 else {
@@ -170,7 +170,7 @@ public class ContestDetailActivity extends AppCompatActivity {
                 }
                 // The package name is stored as the LabeledIntent source, and the resolved app's
                 // own label and icon are shown.
-                intentList.add(new LabeledIntent(intent, pacakageName,
+                intentList.add(new LabeledIntent(intent, packageName,
                         ri.loadLabel(pm), ri.icon));
             }
         }

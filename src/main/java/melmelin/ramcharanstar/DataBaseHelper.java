@@ -54,7 +54,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
     /**
      * Leaves the database open; the RCOffersPojo overload closes it in finally.
      */
-    public void addOfferTOdb(int offerid,String offerTitle,String imageUrl,String redeemcode,
+    public void addOfferToDb(int offerid,String offerTitle,String imageUrl,String redeemcode,
                              String offer_expiry_date,int offer_isavail){
 
         SQLiteDatabase db = null;
@@ -78,7 +78,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
         }
     }
 
-    public void addOfferTOdb(RCOffersPojo rcOffersPojo){
+    public void addOfferToDb(RCOffersPojo rcOffersPojo){
         SQLiteDatabase db = null;
         try {
             db = this.getWritableDatabase();
@@ -108,7 +108,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
      * True when at least one row has this id. The quoted id is text, but SQLite applies the
      * column's integer affinity, so '5' matches 5.
      */
-    public boolean checkofferExistInDB(int offer_id){
+    public boolean checkOfferExistInDB(int offer_id){
         SQLiteDatabase db = null;
         try {
             db = this.getWritableDatabase();

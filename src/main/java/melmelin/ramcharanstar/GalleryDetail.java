@@ -85,11 +85,11 @@ public class GalleryDetail extends BaseActivity {
        // Sorting happens before the adapter sees the array, so row positions and click positions
        // both index the sorted copy.
        JsonArraySortingClass sortList=new JsonArraySortingClass();
-        JSONArray sortedarry=sortList.sortingarray(moviesRes);
+        JSONArray sortedArray=sortList.sortingarray(moviesRes);
 
         recyclerView=(RecyclerView)findViewById(R.id.movies_recyclerview);
 
-        adapter=new GalleryDetailAdapter(this,sortedarry);
+        adapter=new GalleryDetailAdapter(this,sortedArray);
 
         // The RecyclerView's own size does not change with adapter content.
         recyclerView.setHasFixedSize(true);

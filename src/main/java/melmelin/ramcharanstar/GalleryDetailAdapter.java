@@ -30,8 +30,8 @@ public class GalleryDetailAdapter extends RecyclerView.Adapter<GalleryDetailAdap
     JSONObject video;
     ImageLoader imageLoader;
 
-    public GalleryDetailAdapter(BaseActivity baseActivity,JSONArray sortedarry) {
-        items = sortedarry;
+    public GalleryDetailAdapter(BaseActivity baseActivity,JSONArray sortedArray) {
+        items = sortedArray;
         context=baseActivity;
         imageLoader = new ImageLoader(baseActivity);
     }

@@ -36,7 +36,7 @@ public class GalleryImagesView extends AppCompatActivity {
     Context mContext;
     ViewPager viewPager;
     FullScreenImageAdapter fullscreenImageAdapter;
-    protected int curruntPosition;
+    protected int currentPosition;
     protected int hh;
     /***************** DOWNLOADING IMAGE CODE*******************/
     ProgressDialog pDialog;

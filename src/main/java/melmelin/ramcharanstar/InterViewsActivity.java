@@ -36,7 +36,7 @@ import org.json.JSONObject;
 public class InterViewsActivity extends BaseActivity {
     CollapsingToolbarLayout collapsingToolbarLayout;
     Toolbar toolbar;
-    JSONArray inteviewArray;
+    JSONArray interviewArray;
     ArrayList<HashMap<String, Object>> musicArray = new ArrayList<HashMap<String, Object>>();
     JSONObject wholeobject;
     RecyclerView recyclerView;
@@ -79,8 +79,8 @@ public class InterViewsActivity extends BaseActivity {
         // Any parse failure leaves datesort null, and the adapter then reports zero items.
         try {
             wholeobject= new JSONObject(jsonString);
-            inteviewArray=wholeobject.getJSONArray("interviews");
-            datesort=jsonArraysortdate(inteviewArray);
+            interviewArray=wholeobject.getJSONArray("interviews");
+            datesort=jsonArraysortdate(interviewArray);
            // The app bar image comes from the first entry of the "user" array.
            appbarimage=wholeobject.getJSONArray("user").getJSONObject(0).getString("header_image");
 
@@ -135,30 +135,30 @@ public class InterViewsActivity extends BaseActivity {
             for (int i = 0; i < resInfo.size(); i++) {
                 // Repackage each non-Gmail share target in a LabeledIntent
                 final ResolveInfo ri = resInfo.get(i);
-                final String pacakageName = ri.activityInfo.packageName;
+                final String packageName = ri.activityInfo.packageName;
                 // A package matching "android.gm" is not added as an extra entry. Instead the
                 // email intent is pinned to it, so that app receives the body together with the
                 // subject.
-                if(pacakageName.contains("android.gm")) {
-                    emailIntent.setPackage(pacakageName);
+                if(packageName.contains("android.gm")) {
+                    emailIntent.setPackage(packageName);
 
                 } else {
                     final String tweettext= ("https://play.google.com/store/apps/details?id=melmelin.ramcharanstar");
 
                     final Intent packageIntent = new Intent();
-                    packageIntent.setComponent(new ComponentName(pacakageName, ri.activityInfo.name));
+                    packageIntent.setComponent(new ComponentName(packageName, ri.activityInfo.name));
                     packageIntent.setAction(Intent.ACTION_SEND);
                     packageIntent.setType("text/plain");
                     // Packages containing "twitter" get only the store link instead of the full
                     // message.
-                    if(pacakageName.contains("twitter")) {
+                    if(packageName.contains("twitter")) {
                         packageIntent.putExtra(Intent.EXTRA_TEXT,tweettext);
                     } else {
                         packageIntent.putExtra(Intent.EXTRA_TEXT, sharebody);
                     }
                     // The package name is the source package from which the label and icon
                     // resources are loaded.
-                    intentList.add(new LabeledIntent(packageIntent, pacakageName, ri.loadLabel(pm), ri.icon));
+                    intentList.add(new LabeledIntent(packageIntent, packageName, ri.loadLabel(pm), ri.icon));
                 }
             }
 

@@ -28,7 +28,7 @@ public class IntroToOffers extends Activity implements View.OnClickListener {
         // is set throws.
         requestWindowFeature(getWindow().FEATURE_NO_TITLE);
         setContentView(R.layout.introduction_to_offers);
-        intialize();
+        initialize();
         // The task and the 3000 ms delay run independently, so the pager may become visible before
         // or after its adapter is set.
         new GetOffersToView().execute();
@@ -47,7 +47,7 @@ public class IntroToOffers extends Activity implements View.OnClickListener {
 
     }
 
-    private void intialize() {
+    private void initialize() {
         introlayout = (RelativeLayout) findViewById(R.id.introlayout);
         closeImage = (ImageView) findViewById(R.id.closeImage);
         closeImage.setOnClickListener(this);

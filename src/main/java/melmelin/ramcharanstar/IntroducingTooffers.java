@@ -24,7 +24,7 @@ import org.json.JSONObject;
 public class IntroducingTooffers extends Activity implements View.OnClickListener{
     TextView leftText,rightText;
     TextView title_ramview;
-    String telguImage,englishImage,telguTitle,englishTitle;
+    String teluguImage,englishImage,teluguTitle,englishTitle;
     Button eng,telugu,later,now;
     ImageView imageView,offer_image_load;
     TextView redeemNowText;
@@ -52,9 +52,9 @@ public class IntroducingTooffers extends Activity implements View.OnClickListene
             // Expects a JSON object string in the "data" extra. A missing key stops reading at
             // that key and leaves the later fields null.
             my_comparedata = new JSONObject(getIntent().getStringExtra("data"));
-            telguImage = my_comparedata.getString("header_image");
+            teluguImage = my_comparedata.getString("header_image");
             englishImage = my_comparedata.getString("profile_image");
-            telguTitle = my_comparedata.getString("surname");
+            teluguTitle = my_comparedata.getString("surname");
             englishTitle = my_comparedata.getString("name");
         } catch (JSONException e) {
             e.printStackTrace();
@@ -65,7 +65,7 @@ public class IntroducingTooffers extends Activity implements View.OnClickListene
         // Expands the window to fill the screen regardless of the theme's default size.
         getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         // Must run before setTextInEnglish, which uses the views found here.
-        intialize();
+        initialize();
         setTextInEnglish();
         // Button labels are set once. Only the title, image and redeem text change with the
         // language.
@@ -75,7 +75,7 @@ public class IntroducingTooffers extends Activity implements View.OnClickListene
 
     }
 
-    private void intialize() {
+    private void initialize() {
         title_ramview=(TextView)findViewById(R.id.title_of_ice);
         eng=(Button)findViewById(R.id.eng);
         eng.setOnClickListener(this);
@@ -103,7 +103,7 @@ public class IntroducingTooffers extends Activity implements View.OnClickListene
                 finish();
                 break;
             case  R.id.telugu:
-                setTextInTelgu();
+                setTextInTelugu();
                 break;
             case R.id.eng:
                 setTextInEnglish();
@@ -121,10 +121,10 @@ public class IntroducingTooffers extends Activity implements View.OnClickListene
     /**
      * Telugu mode pairs fixed Telugu strings with the header image.
      */
-    private void setTextInTelgu() {
+    private void setTextInTelugu() {
         title_ramview.setText("రామ్ చరణ్ అభిమానులకు ప్రత్యేకం");
         title_ramview.setTypeface(faceGautami);
-        imageLoader.DisplayImage(telguImage, offer_image_load);
+        imageLoader.DisplayImage(teluguImage, offer_image_load);
         redeemNowText.setText("ఇప్పుడే వినియోగించుకోండి");
         redeemNowText.setTypeface(faceGautami);
     }

@@ -58,7 +58,7 @@ public class MovieDetailView extends AppCompatActivity {
         imageloader=new ImageLoader(this);
         // Returns null when the extra cannot be parsed, and every later lookup depends on this
         // object.
-        JSONObject movieDetailObject = getJonFromAdapter();
+        JSONObject movieDetailObject = getJsonFromAdapter();
         TextView watch_text=(TextView)findViewById(R.id.watch_movie);
         TextView text_title=(TextView)findViewById(R.id.titletext);
         TextView text_dura=(TextView)findViewById(R.id.duration);
@@ -195,26 +195,26 @@ public class MovieDetailView extends AppCompatActivity {
         List<LabeledIntent> intentList = new ArrayList<LabeledIntent>();
         for (int i = 0; i < resInfo.size(); i++) {
             ResolveInfo ri = resInfo.get(i);
-            String pacakageName = ri.activityInfo.packageName;
+            String packageName = ri.activityInfo.packageName;
             // Packages containing "android.gm" get no separate entry; the email intent is pinned
             // to that package instead, so it appears only once.
-            if (pacakageName.contains("android.gm")) {
-                emailIntent.setPackage(pacakageName);
+            if (packageName.contains("android.gm")) {
+                emailIntent.setPackage(packageName);
             } else {
                 String tweettext = "https://play.google.com/store/apps/details?id=melmelin.ramcharanstar";
                 Intent intent = new Intent();
-                intent.setComponent(new ComponentName(pacakageName, ri.activityInfo.name));
+                intent.setComponent(new ComponentName(packageName, ri.activityInfo.name));
                 intent.setAction(Intent.ACTION_SEND);
                 intent.setType("text/plain");
                 // Packages containing "twitter" receive only the store link; all others get the
                 // full message.
-                if (pacakageName.contains("twitter")) {
+                if (packageName.contains("twitter")) {
                     intent.putExtra(Intent.EXTRA_TEXT, tweettext);
                 } else {
                     intent.putExtra(Intent.EXTRA_TEXT, shareBody);
                 }
 
-                intentList.add(new LabeledIntent(intent, pacakageName, ri.loadLabel(pm), ri.icon));
+                intentList.add(new LabeledIntent(intent, packageName, ri.loadLabel(pm), ri.icon));
             }
         }
         LabeledIntent[] extraIntents = intentList.toArray( new LabeledIntent[ intentList.size() ]);
@@ -231,7 +231,7 @@ public class MovieDetailView extends AppCompatActivity {
 
     }
 
-    private JSONObject getJonFromAdapter() {
+    private JSONObject getJsonFromAdapter() {
         try {
             moviedetail = new JSONObject(getIntent().getStringExtra("videodetail"));
         } catch (JSONException e) {

@@ -125,22 +125,22 @@ public class MusicActivity extends BaseActivity {
         List<LabeledIntent> intentList = new ArrayList<LabeledIntent>();
         for (int i = 0; i < resInfo.size(); i++) {
             ResolveInfo ri = resInfo.get(i);
-            String pacakageName = ri.activityInfo.packageName;
-            if (pacakageName.contains("android.gm")) {
-                emailIntent.setPackage(pacakageName);
+            String packageName = ri.activityInfo.packageName;
+            if (packageName.contains("android.gm")) {
+                emailIntent.setPackage(packageName);
             } else {
                 String tweettext = "https://play.google.com/store/apps/details?id=melmelin.ramcharanstar";
                 Intent intent = new Intent();
-                intent.setComponent(new ComponentName(pacakageName, ri.activityInfo.name));
+                intent.setComponent(new ComponentName(packageName, ri.activityInfo.name));
                 intent.setAction(Intent.ACTION_SEND);
                 intent.setType("text/plain");
-                if (pacakageName.contains("twitter")) {
+                if (packageName.contains("twitter")) {
                     intent.putExtra(Intent.EXTRA_TEXT, tweettext);
                 } else {
                     intent.putExtra(Intent.EXTRA_TEXT, shareBody);
                 }
 
-                intentList.add(new LabeledIntent(intent, pacakageName, ri.loadLabel(pm), ri.icon));
+                intentList.add(new LabeledIntent(intent, packageName, ri.loadLabel(pm), ri.icon));
             }
         }
         LabeledIntent[] extraIntents = intentList.toArray( new LabeledIntent[ intentList.size() ]);

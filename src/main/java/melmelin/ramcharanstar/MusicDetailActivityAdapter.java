@@ -133,22 +133,22 @@ public class MusicDetailActivityAdapter extends RecyclerView.Adapter<MusicDetail
         for (int i = 0; i < resInfo.size(); i++) {
             // Extract the label, append it, and repackage it in a LabeledIntent
             ResolveInfo ri = resInfo.get(i);
-            String pacakageName= ri.activityInfo.packageName;
+            String packageName= ri.activityInfo.packageName;
             // A package whose name contains "android.gm" is kept out of the extras. emailIntent is
             // pinned to it instead, and if several match, the last one wins.
-            if(pacakageName.contains("android.gm")) {
-                emailIntent.setPackage(pacakageName);
+            if(packageName.contains("android.gm")) {
+                emailIntent.setPackage(packageName);
 
             }
             else {
                 String tweettext = "https://play.google.com/store/apps/details?id=melmelin.ramcharanstar";
                 Intent intent = new Intent();
-                intent.setComponent(new ComponentName(pacakageName, ri.activityInfo.name));
+                intent.setComponent(new ComponentName(packageName, ri.activityInfo.name));
                 intent.setAction(Intent.ACTION_SEND);
                 intent.setType("text/plain");
                 // Packages whose name contains this word get only the store link instead of the
                 // full message.
-                if(pacakageName.contains("twitter")) {
+                if(packageName.contains("twitter")) {
                     intent.putExtra(Intent.EXTRA_TEXT, tweettext);
 
                 } else {
@@ -158,7 +158,7 @@ public class MusicDetailActivityAdapter extends RecyclerView.Adapter<MusicDetail
 
                 // The resolver's own label and icon are used, so each extra entry looks like that
                 // app in the chooser.
-                intentList.add(new LabeledIntent(intent, pacakageName, ri.loadLabel(pm), ri.icon));
+                intentList.add(new LabeledIntent(intent, packageName, ri.loadLabel(pm), ri.icon));
             }
         }
         // With no matching apps this is a zero-length array, and the extra is still set.
@@ -211,17 +211,17 @@ public class MusicDetailActivityAdapter extends RecyclerView.Adapter<MusicDetail
 
         @Override
         public void onClick(View v) {
-            String Video_id=null;
+            String videoId=null;
             try {
                 // The holder's position at click time picks the track, whose "video" object must
                 // contain "video_id".
-                Video_id=newsArray.getJSONObject(getPosition()).getJSONObject("video").getString("video_id");
+                videoId=newsArray.getJSONObject(getPosition()).getJSONObject("video").getString("video_id");
             } catch (JSONException e) {
                 e.printStackTrace();
             }
             // The two flags ask for fullscreen playback and for the player not to finish when the
             // video ends.
-            Intent intent = YouTubeIntents.createPlayVideoIntentWithOptions(context, Video_id, true, false);
+            Intent intent = YouTubeIntents.createPlayVideoIntentWithOptions(context, videoId, true, false);
             context.startActivity(intent);
 
         }

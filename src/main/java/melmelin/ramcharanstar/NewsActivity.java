@@ -132,9 +132,9 @@ public class NewsActivity extends BaseActivity{
                 int status = hres.getStatusLine().getStatusCode();
                 if (status == 200) {
                     String resultjson = EntityUtils.toString(hres.getEntity());
-                    editorwe = isharepref.edit();
-                    editorwe.putString("responseresult", resultjson);
-                    editorwe.apply();
+                    editor = isharepref.edit();
+                    editor.putString("responseresult", resultjson);
+                    editor.apply();
                     convertToJsonArray(resultjson);
                 }
             } catch (Exception e) {
@@ -150,8 +150,8 @@ public class NewsActivity extends BaseActivity{
             JSONObject completeData = new JSONObject(stringJson);
             JSONArray singleUserData = completeData.getJSONArray("user");
 
-                JSONObject singUserobj = singleUserData.getJSONObject(0);
-                appbarimage = singUserobj.getString("header_image");
+                JSONObject userObj = singleUserData.getJSONObject(0);
+                appbarimage = userObj.getString("header_image");
 
             newsArray = completeData.getJSONArray("news");
             datesort = jsonArraysortdate(newsArray);
@@ -289,23 +289,23 @@ public class NewsActivity extends BaseActivity{
         for (int i = 0; i < resInfo.size(); i++) {
             // Extract the label, append it, and repackage it in a LabeledIntent
             ResolveInfo ri = resInfo.get(i);
-            String pacakageName = ri.activityInfo.packageName;
-            if (pacakageName.contains("android.gm")) {
-                emailIntent.setPackage(pacakageName);
+            String packageName = ri.activityInfo.packageName;
+            if (packageName.contains("android.gm")) {
+                emailIntent.setPackage(packageName);
             }
             else {
                 String tweettext = "https://play.google.com/store/apps/details?id=melmelin.ramcharanstar";
 
                 Intent intent = new Intent();
-                intent.setComponent(new ComponentName(pacakageName, ri.activityInfo.name));
+                intent.setComponent(new ComponentName(packageName, ri.activityInfo.name));
                 intent.setAction(Intent.ACTION_SEND);
                 intent.setType("text/plain");
-                if (pacakageName.contains("twitter")) {
+                if (packageName.contains("twitter")) {
                     intent.putExtra(Intent.EXTRA_TEXT, tweettext);
                 }else{
                     intent.putExtra(Intent.EXTRA_TEXT, shareBody);
                 }
-                intentList.add(new LabeledIntent(intent, pacakageName, ri.loadLabel(pm), ri.icon));
+                intentList.add(new LabeledIntent(intent, packageName, ri.loadLabel(pm), ri.icon));
             }
         }
         // convert intentList to array

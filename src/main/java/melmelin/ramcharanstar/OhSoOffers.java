@@ -163,26 +163,26 @@ public class OhSoOffers  extends  BaseActivity {
         List<LabeledIntent> intentList = new ArrayList<LabeledIntent>();
         for (int i = 0; i < resInfo.size(); i++) {
             ResolveInfo ri = resInfo.get(i);
-            String pacakageName = ri.activityInfo.packageName;
+            String packageName = ri.activityInfo.packageName;
 
             // Packages whose name contains "android.gm" get no entry of their own. Instead,
             // emailIntent is pinned to that package, and if several match, the last one wins.
-            if(pacakageName.contains("android.gm")){
-                emailIntent.setPackage(pacakageName);
+            if(packageName.contains("android.gm")){
+                emailIntent.setPackage(packageName);
             }else{
                 String tweettext = "https://play.google.com/store/apps/details?id=melmelin.ramcharanstar";
                 Intent intent  = new Intent();
-                intent.setComponent(new ComponentName(pacakageName, ri.activityInfo.name));
+                intent.setComponent(new ComponentName(packageName, ri.activityInfo.name));
                 intent.setAction(Intent.ACTION_SEND);
                 intent.setType("text/plain");
                 // Packages containing "twitter" get only the store link, and all others get the
                 // full shareBody.
-                if(pacakageName.contains("twitter")){
+                if(packageName.contains("twitter")){
                     intent.putExtra(Intent.EXTRA_TEXT, tweettext);
                 } else{
                     intent.putExtra(Intent.EXTRA_TEXT, shareBody);
                 }
-                intentList.add(new LabeledIntent(intent, pacakageName, ri.loadLabel(pm), ri.icon));
+                intentList.add(new LabeledIntent(intent, packageName, ri.loadLabel(pm), ri.icon));
             }
 
 

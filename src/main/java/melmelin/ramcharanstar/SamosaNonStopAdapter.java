@@ -197,12 +197,12 @@ public class SamosaNonStopAdapter extends RecyclerView.Adapter<SamosaNonStopAdap
     private void playAudioFromSource(int position, ViewHolder holder) {
         playerPrepared=false;
         currentSelectedItem = position;
-        String mp3toplay = getMp3ToBeplayed(position);
+        String mp3toplay = getMp3ToBePlayed(position);
         new AudioSave(holder).execute(mp3toplay);
     }
 
     private void shareAudioFromSDcard(int position, ViewHolder holder) {
-        String mp3toplay=getMp3ToBeplayed(position);
+        String mp3toplay=getMp3ToBePlayed(position);
         new AudioSave(holder).execute(mp3toplay);
     }
 
@@ -215,7 +215,7 @@ public class SamosaNonStopAdapter extends RecyclerView.Adapter<SamosaNonStopAdap
     /**
      * Returns null when the entry has no mp3_url.
      */
-    private String getMp3ToBeplayed(int position) {
+    private String getMp3ToBePlayed(int position) {
         String mp3toplay=null;
         try {
             mp3toplay = voiceArray.getJSONObject(position).getString("mp3_url");

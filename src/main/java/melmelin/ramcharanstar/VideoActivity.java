@@ -120,12 +120,12 @@ public class VideoActivity extends BaseActivity
         for (int i = 0; i < resInfo.size(); i++) {
             // Repackage each non-Gmail share target in a LabeledIntent
             ResolveInfo ri = resInfo.get(i);
-            String pacakageName = ri.activityInfo.packageName;
+            String packageName = ri.activityInfo.packageName;
             // Packages whose name contains "android.gm" are not listed separately. They become the
             // explicit target of the email intent instead, and if several match, the last one
             // wins.
-            if (pacakageName.contains("android.gm")) {
-                emailIntent.setPackage(pacakageName);
+            if (packageName.contains("android.gm")) {
+                emailIntent.setPackage(packageName);
             } else {
                 // Packages containing "twitter" receive only the store link, not the full
                 // shareBody.
@@ -134,17 +134,17 @@ public class VideoActivity extends BaseActivity
                 Intent intent = new Intent();
                 // An explicit component makes each row launch exactly the activity that was
                 // resolved, not a second chooser.
-                intent.setComponent(new ComponentName(pacakageName, ri.activityInfo.name));
+                intent.setComponent(new ComponentName(packageName, ri.activityInfo.name));
                 intent.setAction(Intent.ACTION_SEND);
                 intent.setType("text/plain");
-                if (pacakageName.contains("twitter")) {
+                if (packageName.contains("twitter")) {
                     intent.putExtra(Intent.EXTRA_TEXT, tweettext);
                 } else {
                     intent.putExtra(Intent.EXTRA_TEXT, shareBody);
                 }
                 // Each row uses the target app's own label and icon, so it looks like a normal
                 // chooser entry.
-                intentList.add(new LabeledIntent(intent, pacakageName, ri.loadLabel(pm), ri.icon));
+                intentList.add(new LabeledIntent(intent, packageName, ri.loadLabel(pm), ri.icon));
             }
         }
         LabeledIntent[] extraIntents = intentList.toArray(new LabeledIntent[intentList.size()]);

@@ -39,10 +39,10 @@ public class WebActivity extends BaseActivity {
         getLayoutInflater().inflate(R.layout.video_activity_layout, frameLayout);
         collapsingToolbarLayout = (CollapsingToolbarLayout) findViewById(R.id.collapsing_toolbar);
 
-        Intent iit=getIntent();
+        Intent intent=getIntent();
         // Only "fb" and "blood" are handled. For any other value, weburl stays null and no title
         // is set here.
-        String type=iit.getStringExtra("TYPE");
+        String type=intent.getStringExtra("TYPE");
         if(type.equals("fb"))
         {
             weburl="https://www.facebook.com/AlwaysArunVarma";
@@ -51,7 +51,7 @@ public class WebActivity extends BaseActivity {
         else if(type.equals("blood"))
         {
             // For "blood", the page address comes from the "url_tocall" extra.
-            weburl=iit.getStringExtra("url_tocall");
+            weburl=intent.getStringExtra("url_tocall");
             collapsingToolbarLayout.setTitle("Blood Donation");
         }
 
@@ -119,25 +119,25 @@ public class WebActivity extends BaseActivity {
         for (int i = 0; i < resInfo.size(); i++) {
             // Repackage each non-Gmail share target in a LabeledIntent
             ResolveInfo ri = resInfo.get(i);
-            String pacakageName = ri.activityInfo.packageName;
+            String packageName = ri.activityInfo.packageName;
             // A matching package becomes the email intent's target instead of a row; if several
             // match, the last one wins.
-            if (pacakageName.contains("android.gm")) {
-                emailIntent.setPackage(pacakageName);
+            if (packageName.contains("android.gm")) {
+                emailIntent.setPackage(packageName);
             } else {
                 String tweettext = "https://play.google.com/store/apps/details?id=com.example.fanapp";
 
                 Intent intent = new Intent();
-                intent.setComponent(new ComponentName(pacakageName, ri.activityInfo.name));
+                intent.setComponent(new ComponentName(packageName, ri.activityInfo.name));
                 intent.setAction(Intent.ACTION_SEND);
                 intent.setType("text/plain");
                 // Packages containing "twitter" receive only the store link.
-                if (pacakageName.contains("twitter")) {
+                if (packageName.contains("twitter")) {
                     intent.putExtra(Intent.EXTRA_TEXT, tweettext);
                 } else {
                     intent.putExtra(Intent.EXTRA_TEXT, shareBody);
                 }
-                intentList.add(new LabeledIntent(intent, pacakageName, ri.loadLabel(pm), ri.icon));
+                intentList.add(new LabeledIntent(intent, packageName, ri.loadLabel(pm), ri.icon));
             }
         }
         LabeledIntent[] extraIntents = intentList.toArray(new LabeledIntent[intentList.size()]);

@@ -26,12 +26,12 @@ public class OfferStoreTest {
         offer.setImageUrl("http://127.0.0.1/img.png");
         offer.setRedeemcode("CODE5");
         offer.setOffer_expiry_date("2099-12-31T00:00:00Z");
-        store.addOfferTOdb(offer);
-        assertTrue(store.checkofferExistInDB(5));
-        assertFalse(store.checkofferExistInDB(6));
+        store.addOfferToDb(offer);
+        assertTrue(store.checkOfferExistInDB(5));
+        assertFalse(store.checkOfferExistInDB(6));
         assertTrue(store.getPromoCodeFromDB(6).isEmpty());
         // An id already stored keeps its first offer.
-        store.addOfferTOdb(5, "Other", "", "OTHER", "", 0);
+        store.addOfferToDb(5, "Other", "", "OTHER", "", 0);
         RCOffersPojo stored = store.getPromoCodeFromDB(5).get(0);
         assertEquals("Ticket discount", stored.getOfferTitle());
         assertEquals("CODE5", stored.getRedeemcode());

@@ -45,7 +45,7 @@ public class AppIntroClassLogics {
 		return null;
 	}
 
-	public void methodToNavigateToRepresentationView(Context appIntroClass, JSONObject landingObject) {
+	public void methodToNavigateToRepresentationView(Context context, JSONObject landingObject) {
 		// Stays empty when there is no "biography", and then the tap does nothing.
 		String dataString = "";
 			try {
@@ -54,23 +54,23 @@ public class AppIntroClassLogics {
 				e.printStackTrace();
 			}
 
-		viewFilterOnConditions(dataString,appIntroClass);
+		viewFilterOnConditions(dataString,context);
 	}
 
 	/**
 	 * The string is the nested "biography" JSON, which holds "type", "title", and "applink" or
 	 * "url".
 	 */
-	private void viewFilterOnConditions(String string, Context appIntroClass) {
+	private void viewFilterOnConditions(String string, Context context) {
 		String url_tocall = null;
 		
 		if(string.length()>0)
 		{
 			JSONObject obj = null;
-			String id = null;
+			String type = null;
 			try {
 				obj=new JSONObject(string);
-				id=obj.getString("type");
+				type=obj.getString("type");
 				// only checks that a title is present
 				obj.getString("title");
 				
@@ -80,7 +80,7 @@ public class AppIntroClassLogics {
 			// Type "0" opens "applink" in an outside viewer, or opens "url" in WebActivity. Type
 			// "1" sends "url" as videoId to VideoPlayingActivity. Any other or missing type does
 			// nothing.
-			if("0".equals(id))
+			if("0".equals(type))
 			{
 				// This matches the raw text, so "android_type" anywhere in the string counts, even
 				// inside a value.
@@ -94,7 +94,7 @@ public class AppIntroClassLogics {
 			// Without an "applink" there is nothing to open.
 			if (url_tocall != null) {
 				Intent intent=new Intent(Intent.ACTION_VIEW,Uri.parse(url_tocall));
-				appIntroClass.startActivity(intent);
+				context.startActivity(intent);
 			}
 				}
 			else
@@ -104,22 +104,22 @@ public class AppIntroClassLogics {
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
-			Intent webintent=new Intent(appIntroClass,WebActivity.class);
+			Intent webintent=new Intent(context,WebActivity.class);
 			webintent.putExtra("TYPE", TYPE);
 			webintent.putExtra("url_tocall", url_tocall);
-			appIntroClass.startActivity(webintent);
+			context.startActivity(webintent);
 			}
 			}
-			else if("1".equals(id))
+			else if("1".equals(type))
 			{
 			try {
 				url_tocall=obj.getString("url");
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
-				Intent webintent=new Intent(appIntroClass,VideoPlayingActivity.class);
-				webintent.putExtra("videoId", url_tocall);
-				appIntroClass.startActivity(webintent);
+				Intent videoIntent=new Intent(context,VideoPlayingActivity.class);
+				videoIntent.putExtra("videoId", url_tocall);
+				context.startActivity(videoIntent);
 			}
 		}
 	}

@@ -146,9 +146,9 @@ public Animation animShow,animHide;
                 // last entry examined.
                 for(int i=0;i<userArray.length();i++){
                     userObj=userArray.getJSONObject(i);
-                    String offers_feild_comp = userObj.getString("biography");
-                    if (offers_feild_comp.equals("offers")) {
-                        offers_feild_comp = userObj.toString();
+                    String biography = userObj.getString("biography");
+                    if (biography.equals("offers")) {
+                        biography = userObj.toString();
                         timeNext = Calendar.getInstance().getTimeInMillis();
                         timeEditor = timeSharedPreference.edit();
                         timeEditor.putLong("presentShowTime", timeNext);
@@ -399,7 +399,7 @@ public Animation animShow,animHide;
             super.onPostExecute(aVoid);
             isharepref=PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
             String jsonString=isharepref.getString("responseresult","");
-            JSONArray headeeimg=null;JSONObject completeData=null;Boolean checkExistId=false;
+            JSONArray userArray=null;JSONObject completeData=null;Boolean checkExistId=false;
             // With nothing cached, no intro screen is started.
             if(jsonString.length()>0)
             {
@@ -409,13 +409,13 @@ public Animation animShow,animHide;
                     e.printStackTrace();
                 }
                 try {
-                    if (completeData != null) headeeimg = completeData.getJSONArray("user");
+                    if (completeData != null) userArray = completeData.getJSONArray("user");
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
                 // If any "user" entry has id 5, AppIntroClass is started with the whole cached
                 // JSON as "compData". A cache that is not JSON or has no "user" array starts none.
-                checkExistId = headeeimg != null && checkId5Exists(headeeimg);
+                checkExistId = userArray != null && checkId5Exists(userArray);
                 if(checkExistId) {
                     Intent it = new Intent(BaseActivity.this, AppIntroClass.class);
                     it.putExtra("compData", jsonString);
@@ -440,17 +440,17 @@ public Animation animShow,animHide;
                 finish();
                 break;
             case 1:
-                Intent galaryIntent=new Intent(this,RamCharanYouTube.class);
-                galaryIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                galaryIntent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
-                startActivity(galaryIntent);
+                Intent videosIntent=new Intent(this,RamCharanYouTube.class);
+                videosIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                videosIntent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
+                startActivity(videosIntent);
                 finish();
                 break;
             case 2:
-                Intent newsIntent=new Intent(this,GalleryDetail.class);
-                newsIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                newsIntent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
-                startActivity(newsIntent);
+                Intent galleryIntent=new Intent(this,GalleryDetail.class);
+                galleryIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                galleryIntent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
+                startActivity(galleryIntent);
                 finish();
                 break;
 
@@ -489,40 +489,40 @@ public Animation animShow,animHide;
                 finish();
                 break;
             case 1:
-                Intent musicIntent=new Intent(this,VideoActivity.class);
-                musicIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                musicIntent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
-                startActivity(musicIntent);
+                Intent moviesIntent=new Intent(this,VideoActivity.class);
+                moviesIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                moviesIntent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
+                startActivity(moviesIntent);
                 finish();
                 break;
 
 
             case 2:
-                Intent interview=new Intent(this,MusicActivity.class);
-                interview.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                interview.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
-                startActivity(interview);
+                Intent musicIntent=new Intent(this,MusicActivity.class);
+                musicIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                musicIntent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
+                startActivity(musicIntent);
                 finish();
                 break;
             case 3:
-                Intent ramyoutube=new Intent(this,InterViewsActivity.class);
-                ramyoutube.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                ramyoutube.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
-                startActivity(ramyoutube);
+                Intent interviewsIntent=new Intent(this,InterViewsActivity.class);
+                interviewsIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                interviewsIntent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
+                startActivity(interviewsIntent);
                 break;
 
             case 4:
-                Intent galaryIntent=new Intent(this,RamCharanYouTube.class);
-                galaryIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                galaryIntent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
-                startActivity(galaryIntent);
+                Intent videosIntent=new Intent(this,RamCharanYouTube.class);
+                videosIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                videosIntent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
+                startActivity(videosIntent);
                 finish();
                 break;
             case 5:
-                Intent newsIntent=new Intent(this,GalleryDetail.class);
-                newsIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                newsIntent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
-                startActivity(newsIntent);
+                Intent galleryIntent=new Intent(this,GalleryDetail.class);
+                galleryIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                galleryIntent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
+                startActivity(galleryIntent);
                 finish();
                 break;
 
@@ -573,7 +573,7 @@ public Animation animShow,animHide;
                 try {
                     isharepref = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
                     String jsonString = isharepref.getString("responseresult", "");
-                    JSONArray headeeimg = null;
+                    JSONArray userArray = null;
                     JSONObject completeData = null;
                     Boolean checkExistId = false;
                     try {
@@ -582,11 +582,11 @@ public Animation animShow,animHide;
                         e.printStackTrace();
                     }
                     try {
-                        headeeimg = completeData.getJSONArray("user");
+                        userArray = completeData.getJSONArray("user");
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
-                    checkExistId = checkId5Exists(headeeimg);
+                    checkExistId = checkId5Exists(userArray);
                     if (checkExistId) {
                         landingObject = appIntroClassLogics.getRequiredObject(jsonString);
                         if(landingObject!=null){
@@ -674,14 +674,14 @@ public Animation animShow,animHide;
 
     }
     // Whether any entry in the "user" array has id 5
-    private Boolean checkId5Exists(JSONArray headeeimg){
-        // headeeimg must not be null, and an empty array gives false. An entry without an int id
+    private Boolean checkId5Exists(JSONArray userArray){
+        // userArray must not be null, and an empty array gives false. An entry without an int id
         // keeps the previous entry's id, which cannot be 5 because the loop stops there.
         Boolean exists=false;
         int id=0;
-        for(int i=0;i<headeeimg.length();i++){
+        for(int i=0;i<userArray.length();i++){
             try {
-                id=headeeimg.getJSONObject(i).getInt("id");
+                id=userArray.getJSONObject(i).getInt("id");
             } catch (JSONException e) {
                 e.printStackTrace();
             }

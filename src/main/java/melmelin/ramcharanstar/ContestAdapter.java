@@ -33,7 +33,7 @@ public class ContestAdapter extends RecyclerView.Adapter<ContestAdapter.ViewHold
 
     public final static int ROW_TYPE = 1;
     Context context;
-    JSONArray listmenu;
+    JSONArray contests;
     /**
      * comparison and comparisonendtimeNew are shared across rows and written by checkForTime.
      * Read comparisonendtimeNew right after the checkForTime call for the same contest.
@@ -50,11 +50,11 @@ public class ContestAdapter extends RecyclerView.Adapter<ContestAdapter.ViewHold
     /**
      * Display pattern for the start and end dates shown in dialogs and on the detail screen.
      */
-    DateFormat ff = new SimpleDateFormat("MMM dd, yyyy HH:mm");
+    DateFormat displayFormat = new SimpleDateFormat("MMM dd, yyyy HH:mm");
     ImageLoader imageLoader;
 
-    public ContestAdapter(BaseActivity activity, JSONArray menu) {
-        this.listmenu = menu;
+    public ContestAdapter(BaseActivity activity, JSONArray contests) {
+        this.contests = contests;
         this.context = activity;
         imageLoader = new ImageLoader(activity);
     }
@@ -62,12 +62,12 @@ public class ContestAdapter extends RecyclerView.Adapter<ContestAdapter.ViewHold
     @Override
     public ContestAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         ViewHolder viewHolder = null;
-        View viewDrawerRow;
+        View rowView;
 
         // getItemViewType always returns ROW_TYPE, so this branch always runs.
         if (viewType == ROW_TYPE) {
-            viewDrawerRow = LayoutInflater.from(parent.getContext()).inflate(R.layout.interviewrow_item, parent, false);
-            viewHolder = new ViewHolder(viewDrawerRow, viewType,context);
+            rowView = LayoutInflater.from(parent.getContext()).inflate(R.layout.interviewrow_item, parent, false);
+            viewHolder = new ViewHolder(rowView, viewType,context);
         }
 
         return viewHolder;
@@ -81,7 +81,7 @@ public class ContestAdapter extends RecyclerView.Adapter<ContestAdapter.ViewHold
             String contestStartTime = null;
             String contestEndTime = null;
             try {
-                 JSONObject obj = listmenu.getJSONObject(position);
+                 JSONObject obj = contests.getJSONObject(position);
                  imageurl = obj.getString("image");
                  contTitle = obj.getString("title");
                  // The value is unused; a missing "Active" key does not stop the times being read.
@@ -120,7 +120,7 @@ public class ContestAdapter extends RecyclerView.Adapter<ContestAdapter.ViewHold
 
     @Override
     public int getItemCount() {
-        return listmenu.length();
+        return contests.length();
     }
 
     @Override
@@ -172,7 +172,7 @@ public class ContestAdapter extends RecyclerView.Adapter<ContestAdapter.ViewHold
             String startTime = null;
             String endTime = null;
             try {
-                obj = listmenu.getJSONObject(getPosition());
+                obj = contests.getJSONObject(getPosition());
                 String contBegin  = obj.getString("start_time");
                 String contEnd = obj.getString("end_time");
                 startTime = contBegin;
@@ -198,8 +198,8 @@ public class ContestAdapter extends RecyclerView.Adapter<ContestAdapter.ViewHold
                 comp = contestdate == null ? -1 : contestdate.compareTo(curdate);
 
 
-                showdate = contestdate == null ? null : ff.format(contestdate);
-                endDate = contestEnd == null ? null : ff.format(contestEnd);
+                showdate = contestdate == null ? null : displayFormat.format(contestdate);
+                endDate = contestEnd == null ? null : displayFormat.format(contestEnd);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -262,7 +262,7 @@ public class ContestAdapter extends RecyclerView.Adapter<ContestAdapter.ViewHold
             Log.d("datelog", "date" + contestdate);
             contestEnd = format.parse(contestEndTime);
             Log.d("date end","date end" + contestEnd);
-            contestBeginDate = ff.format(contestdate);
+            contestBeginDate = displayFormat.format(contestdate);
         } catch (Exception e1) {
             e1.printStackTrace();
         }

@@ -23,7 +23,7 @@ import org.json.JSONObject;
  * "video_id".
  */
 public class InterviewAdapter extends RecyclerView.Adapter<InterviewAdapter.ViewHolder>{
-    JSONArray listmenu;
+    JSONArray interviews;
     Context context;
     ImageLoader imageLoader;
     public static final int ROW_TYPE = 1;
@@ -32,7 +32,7 @@ public class InterviewAdapter extends RecyclerView.Adapter<InterviewAdapter.View
      */
     JSONObject video;
     public InterviewAdapter(BaseActivity baseActivity, JSONArray items) {
-        listmenu=items;
+        interviews=items;
         context = baseActivity;
         imageLoader=new ImageLoader(baseActivity);
 
@@ -59,7 +59,7 @@ public class InterviewAdapter extends RecyclerView.Adapter<InterviewAdapter.View
         if (holder.viewType == ROW_TYPE) {
 
         try {
-            obj = (JSONObject) listmenu.getJSONObject(position);
+            obj = (JSONObject) interviews.getJSONObject(position);
              video = obj.getJSONObject("video");
             video.getString("video_id");
         }catch (JSONException e)
@@ -89,7 +89,7 @@ public class InterviewAdapter extends RecyclerView.Adapter<InterviewAdapter.View
     @Override
     public  int getItemCount() {
         // The null check means a failed parse in the activity shows an empty list.
-        return listmenu == null ? 0 : listmenu.length();
+        return interviews == null ? 0 : interviews.length();
     }
 
     @Override
@@ -128,7 +128,7 @@ public class InterviewAdapter extends RecyclerView.Adapter<InterviewAdapter.View
             try {
                 // Re-reads the item at the holder's current position instead of using the video
                 // field, which points at whichever row was bound last.
-                videoId = listmenu.getJSONObject(getPosition()).getJSONObject("video").getString("video_id");
+                videoId = interviews.getJSONObject(getPosition()).getJSONObject("video").getString("video_id");
             } catch (JSONException e) {
                 e.printStackTrace();
             }

@@ -26,14 +26,14 @@ public class IntroducingTooffers extends Activity implements View.OnClickListene
     TextView title_ramview;
     String teluguImage,englishImage,teluguTitle,englishTitle;
     Button eng,telugu,later,now;
-    ImageView imageView,offer_image_load;
+    ImageView closeOffer,offer_image_load;
     TextView redeemNowText;
     RelativeLayout redeemLayout;
     RelativeLayout offer_intro_view;
     Typeface faceGautami;
     BlurBuilder blurBuilder;
     ImageLoader imageLoader;
-    JSONObject my_comparedata;
+    JSONObject data;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -51,11 +51,11 @@ public class IntroducingTooffers extends Activity implements View.OnClickListene
         try {
             // Expects a JSON object string in the "data" extra. A missing key stops reading at
             // that key and leaves the later fields null.
-            my_comparedata = new JSONObject(getIntent().getStringExtra("data"));
-            teluguImage = my_comparedata.getString("header_image");
-            englishImage = my_comparedata.getString("profile_image");
-            teluguTitle = my_comparedata.getString("surname");
-            englishTitle = my_comparedata.getString("name");
+            data = new JSONObject(getIntent().getStringExtra("data"));
+            teluguImage = data.getString("header_image");
+            englishImage = data.getString("profile_image");
+            teluguTitle = data.getString("surname");
+            englishTitle = data.getString("name");
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -81,8 +81,8 @@ public class IntroducingTooffers extends Activity implements View.OnClickListene
         eng.setOnClickListener(this);
         telugu=(Button)findViewById(R.id.telugu);
         telugu.setOnClickListener(this);
-        imageView=(ImageView)findViewById(R.id.close_offer);
-        imageView.setOnClickListener(this);
+        closeOffer=(ImageView)findViewById(R.id.close_offer);
+        closeOffer.setOnClickListener(this);
         offer_image_load=(ImageView)findViewById(R.id.offer_image_load);
         redeemNowText=(TextView)findViewById(R.id.redeemnow);
         redeemLayout=(RelativeLayout)findViewById(R.id.redeemLayout);

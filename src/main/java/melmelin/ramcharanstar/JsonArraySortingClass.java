@@ -45,21 +45,21 @@ public class JsonArraySortingClass {
 			private static final String KEY_NAME = "release_year";
 				public int compare(JSONObject lhs, JSONObject rhs) {
 				// A movie without release_year sorts as year 0.
-				Integer lid = 0;
-					Integer rid = 0;
+				Integer lhsYear = 0;
+					Integer rhsYear = 0;
 					try {
 						// The cast requires release_year to be a JSON integer; a quoted year
 						// throws ClassCastException.
-						lid = (Integer) lhs.get(KEY_NAME);
+						lhsYear = (Integer) lhs.get(KEY_NAME);
 					} catch (JSONException e) {
 						e.printStackTrace();
 					}
 					try {
-						rid =(Integer) rhs.get(KEY_NAME);
+						rhsYear =(Integer) rhs.get(KEY_NAME);
 					} catch (JSONException e) {
 						e.printStackTrace();
 					}
-					return lid.compareTo(rid);
+					return lhsYear.compareTo(rhsYear);
 			}
 		});
 

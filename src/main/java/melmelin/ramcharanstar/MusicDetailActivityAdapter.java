@@ -33,13 +33,13 @@ import org.json.JSONObject;
  */
 public class MusicDetailActivityAdapter extends RecyclerView.Adapter<MusicDetailActivityAdapter.ViewHolder>  {
     Context context;
-    JSONArray newsArray;
+    JSONArray musicArray;
     ImageLoader imageLoader;
     JSONObject videoobj,video;
     public static final int ROW_TYPE=1;
     ArrayList<HashMap<String, Object>> listmenu = new ArrayList<HashMap<String, Object>>();
-    public MusicDetailActivityAdapter(MusicDetailActivity baseActivity,JSONArray newsArray) {
-        this.newsArray=newsArray;
+    public MusicDetailActivityAdapter(MusicDetailActivity baseActivity,JSONArray musicArray) {
+        this.musicArray=musicArray;
         context=baseActivity;
         imageLoader = new ImageLoader(baseActivity);
     }
@@ -60,7 +60,7 @@ public class MusicDetailActivityAdapter extends RecyclerView.Adapter<MusicDetail
         if (holder.viewType == ROW_TYPE) {
             JSONObject obj= null;
             try {
-                obj = newsArray.getJSONObject(position);
+                obj = musicArray.getJSONObject(position);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -170,7 +170,7 @@ public class MusicDetailActivityAdapter extends RecyclerView.Adapter<MusicDetail
 
     @Override
     public int getItemCount() {
-        return newsArray == null ? 0 : newsArray.length();
+        return musicArray == null ? 0 : musicArray.length();
     }
     @Override
     public int getItemViewType(int position) {
@@ -215,7 +215,7 @@ public class MusicDetailActivityAdapter extends RecyclerView.Adapter<MusicDetail
             try {
                 // The holder's position at click time picks the track, whose "video" object must
                 // contain "video_id".
-                videoId=newsArray.getJSONObject(getPosition()).getJSONObject("video").getString("video_id");
+                videoId=musicArray.getJSONObject(getPosition()).getJSONObject("video").getString("video_id");
             } catch (JSONException e) {
                 e.printStackTrace();
             }

@@ -16,7 +16,7 @@ import org.json.JSONObject;
 public class NewsWebViewAct extends AppCompatActivity {
     String webUrl = null;
     ProgressDialog pd = null;
-    JSONObject getJsonnews;
+    JSONObject newsObject;
     Toolbar toolbar;
 
     @Override
@@ -37,12 +37,12 @@ public class NewsWebViewAct extends AppCompatActivity {
 
         getJsonFromActivity();
 
-         String getweburl = getWebUrl();
+         String url = getWebUrl();
 
-        startWebView(getweburl);
+        startWebView(url);
     }
 
-    private void startWebView(String getweburl) {
+    private void startWebView(String url) {
         WebView webView = (WebView) findViewById(R.id.loadnews);
         webView.setBackgroundColor(Color.TRANSPARENT);
         webView.getSettings().setJavaScriptEnabled(true);
@@ -64,7 +64,7 @@ public class NewsWebViewAct extends AppCompatActivity {
 
     private String getWebUrl(){
         try {
-            webUrl = getJsonnews.getString("url");
+            webUrl = newsObject.getString("url");
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -74,7 +74,7 @@ public class NewsWebViewAct extends AppCompatActivity {
 
     private void getJsonFromActivity() {
         try {
-            getJsonnews = new JSONObject(getIntent().getStringExtra("jsonobj"));
+            newsObject = new JSONObject(getIntent().getStringExtra("jsonobj"));
         } catch (JSONException e) {
             e.printStackTrace();
         }

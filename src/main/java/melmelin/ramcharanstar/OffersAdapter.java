@@ -80,16 +80,16 @@ if(viewType == EMPTY_DATA_SET){
                 }
             }
             String imageurl = null;
-            String video_name = null;
+            String title = null;
             try {
-                video_name = obj.getString("title");
+                title = obj.getString("title");
                 imageurl = obj.get("image").toString();
             } catch (JSONException e) {
                 e.printStackTrace();
             }
             // If "title" or "image" is missing, the exception is only logged and the value stays
             // null.
-            holder.textv.setText(video_name);
+            holder.textv.setText(title);
             try{
             imageLoader.DisplayImage(imageurl , holder.imageView);
             }catch (Exception e){
@@ -97,13 +97,13 @@ if(viewType == EMPTY_DATA_SET){
             }
             // The title is copied into a final local so the listener can capture it. The listener
             // is replaced on every bind, so a recycled holder shares the current row's title.
-            final String finalVideo_name = video_name;
+            final String finalTitle = title;
             holder.share_layout_icon.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // This shares whatever drawable the ImageView holds at click time, not a fresh
                     // download of imageurl.
-                    shareIt(holder.imageView , finalVideo_name);
+                    shareIt(holder.imageView , finalTitle);
                 }
             });
 
@@ -115,7 +115,7 @@ if(viewType == EMPTY_DATA_SET){
      * Shares the row's image plus its title and a store link through the system chooser. The
      * ImageView must hold a BitmapDrawable, meaning the image has loaded, or the cast fails.
      */
-    private void shareIt(ImageView imageView , String finalVideo_name) {
+    private void shareIt(ImageView imageView , String title) {
         Intent shareIntent = new Intent(Intent.ACTION_SEND);
         shareIntent.setType("image/*");
 
@@ -128,7 +128,7 @@ if(viewType == EMPTY_DATA_SET){
         String path = MediaStore.Images.Media.insertImage(context.getContentResolver(), mBitmap, "Image Description", null);
         Uri uri = path == null ? null : Uri.parse(path);
         shareIntent.putExtra(Intent.EXTRA_STREAM, uri);
-        shareIntent.putExtra(Intent.EXTRA_TEXT, finalVideo_name+"\nshared from Ram charan Official App\nhttps://play.google.com/store/apps/details?id=melmelin.ramcharanstar");
+        shareIntent.putExtra(Intent.EXTRA_TEXT, title+"\nshared from Ram charan Official App\nhttps://play.google.com/store/apps/details?id=melmelin.ramcharanstar");
         context.startActivity(Intent.createChooser(shareIntent, "Share RC offer using"));
 
     }

@@ -72,12 +72,12 @@ public class SamosaNonStopAdapter extends RecyclerView.Adapter<SamosaNonStopAdap
     Boolean isLoading =false;
     Boolean isloadingforShare=false;
 
-    public SamosaNonStopAdapter(RamCharanSamosa samosaNonStopAdapter, JSONArray voicesArray) {
-        context= samosaNonStopAdapter;
+    public SamosaNonStopAdapter(RamCharanSamosa activity, JSONArray voicesArray) {
+        context= activity;
         voiceArray =voicesArray;
         myPlayer=new MediaPlayer();
         handler=new Handler();
-        imageLoader=new ImageLoader(samosaNonStopAdapter);
+        imageLoader=new ImageLoader(activity);
     }
 
     @Override
@@ -327,7 +327,7 @@ public class SamosaNonStopAdapter extends RecyclerView.Adapter<SamosaNonStopAdap
             Boolean audioExist=false;
             mp3saveurl=strings[0];
             try {
-                audioExist=checkVideoExistInSDcard(mp3saveurl);
+                audioExist=checkAudioExistInSDcard(mp3saveurl);
             } catch (MalformedURLException e) {
                 e.printStackTrace();
             }
@@ -449,7 +449,7 @@ public class SamosaNonStopAdapter extends RecyclerView.Adapter<SamosaNonStopAdap
 
         }
     }
-    // Names the clip as saveAudioToSDcard and checkVideoExistInSDcard do, by the hash of its URL
+    // Names the clip as saveAudioToSDcard and checkAudioExistInSDcard do, by the hash of its URL
     private String getAudioFromSDcard(String mp3_url) throws IOException {
         String filename=String.valueOf(new URL(mp3_url).hashCode());
         return filename;
@@ -519,7 +519,7 @@ public class SamosaNonStopAdapter extends RecyclerView.Adapter<SamosaNonStopAdap
      * Uses the same URL.hashCode naming as saveAudioToSDcard, so a finished download is found
      * here.
      */
-    private Boolean checkVideoExistInSDcard(String mp3saveurl) throws MalformedURLException {
+    private Boolean checkAudioExistInSDcard(String mp3saveurl) throws MalformedURLException {
         URL url=new URL(mp3saveurl);
         String filename=String.valueOf(url.hashCode());
         File f = new File(myDir+"/"+filename);

@@ -33,7 +33,7 @@ public class VideoActivity extends BaseActivity
 {
     RecyclerView recyclerView;
     MoviesRecycleAdapter adapter;
-    JSONArray moviesRes, sorterjsonArray;
+    JSONArray moviesRes, sortedArray;
     CollapsingToolbarLayout collapsingToolbarLayout;
     Toolbar toolbar;
     ArrayList<HashMap<String, Object>> objectArrayList = new ArrayList<>();
@@ -54,8 +54,8 @@ public class VideoActivity extends BaseActivity
             // The header image URL comes from the first element of the "user" array.
             appbarimage=wholeobject.getJSONArray("user").getJSONObject(0).getString("header_image");
         }catch (Exception e){e.printStackTrace();}
-        JsonArraySortingClass arraysorted = new JsonArraySortingClass();
-        sorterjsonArray = arraysorted.sortingarray(moviesRes);
+        JsonArraySortingClass sorter = new JsonArraySortingClass();
+        sortedArray = sorter.sortingarray(moviesRes);
 
         // The layout is inflated into the inherited frameLayout, so the drawer from BaseActivity
         // surrounds this content.
@@ -84,7 +84,7 @@ public class VideoActivity extends BaseActivity
         ImageView imv=(ImageView)findViewById(R.id.image);
         imageLoader.DisplayImage(appbarimage,imv);
         recyclerView = (RecyclerView) findViewById(R.id.movies_recyclerview);
-        adapter = new MoviesRecycleAdapter(VideoActivity.this, sorterjsonArray);
+        adapter = new MoviesRecycleAdapter(VideoActivity.this, sortedArray);
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new LinearLayoutManager(VideoActivity.this));
         recyclerView.setAdapter(adapter);

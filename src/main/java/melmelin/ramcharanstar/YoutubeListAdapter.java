@@ -25,7 +25,7 @@ import org.json.JSONObject;
  */
 public class YoutubeListAdapter extends RecyclerView.Adapter<YoutubeListAdapter.ViewHolder>
 {
-    ArrayList<HashMap<String, String>> listmenu=new ArrayList<>();
+    ArrayList<HashMap<String, String>> videos=new ArrayList<>();
     Context context;
     JSONObject video;
     ImageLoader imageLoader;
@@ -36,7 +36,7 @@ public class YoutubeListAdapter extends RecyclerView.Adapter<YoutubeListAdapter.
      */
     public YoutubeListAdapter(BaseActivity baseActivity, ArrayList<HashMap<String, String>> items)
     {
-        listmenu=items;
+        videos=items;
         context=baseActivity;
         imageLoader=new ImageLoader(baseActivity);
     }
@@ -58,7 +58,7 @@ public class YoutubeListAdapter extends RecyclerView.Adapter<YoutubeListAdapter.
     {
         if (holder.viewType == ROW_TYPE)
         {
-            HashMap<String, String> map=listmenu.get(position);
+            HashMap<String, String> map=videos.get(position);
             // title and imageurl start as null, so a missing key shows empty text and no image.
             String title=null,publishedAt,imageurl=null,description,videoId;
             try{
@@ -81,7 +81,7 @@ public class YoutubeListAdapter extends RecyclerView.Adapter<YoutubeListAdapter.
 
     @Override
     public int getItemCount() {
-        return listmenu.size();
+        return videos.size();
     }
 
     @Override
@@ -122,7 +122,7 @@ public class YoutubeListAdapter extends RecyclerView.Adapter<YoutubeListAdapter.
         public void onClick(View v) {
             // The video id is looked up from the current list at the position the holder has at
             // tap time.
-            String video_id=listmenu.get(getPosition()).get("videoId");
+            String video_id=videos.get(getPosition()).get("videoId");
             // true forces fullscreen playback, and false keeps the player open after the video
             // ends.
             Intent intent = YouTubeIntents.createPlayVideoIntentWithOptions(context, video_id, true, false);

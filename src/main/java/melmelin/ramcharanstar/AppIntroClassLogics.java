@@ -135,15 +135,14 @@ public class AppIntroClassLogics {
 			e.printStackTrace();
 		}
 		JSONObject obj= null;
-		String id=null;
+		String title=null;
 		try {
 			obj = new JSONObject(dataString);
-			String name=obj.getString("title");
-			id=name;
+			title=obj.getString("title");
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		gotit.setText(id);
+		gotit.setText(title);
 	}
 	
 	

@@ -148,7 +148,6 @@ public Animation animShow,animHide;
                     userObj=userArray.getJSONObject(i);
                     String biography = userObj.getString("biography");
                     if (biography.equals("offers")) {
-                        biography = userObj.toString();
                         timeNext = Calendar.getInstance().getTimeInMillis();
                         timeEditor = timeSharedPreference.edit();
                         timeEditor.putLong("presentShowTime", timeNext);
@@ -223,7 +222,6 @@ public Animation animShow,animHide;
         map13.put("image", R.drawable.blood_donate_icon);
         map13.put("text1", "Blood Donation");
         items.add(map13);
-        int count= items.size();
         drawerAdapter=new DrawerAdapter(this,items);
         mdrecyclerView.setAdapter(drawerAdapter);
         mdrecyclerView.setHasFixedSize(true);

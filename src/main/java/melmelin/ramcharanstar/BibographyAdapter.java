@@ -19,7 +19,7 @@ public class BibographyAdapter extends RecyclerView.Adapter<BibographyAdapter.Vi
     Context context;
     public BibographyAdapter(BiographyActivity activity, String textbib) {
         this.textbib=textbib;
-        context=(Context)activity;
+        context=activity;
 
     }
 

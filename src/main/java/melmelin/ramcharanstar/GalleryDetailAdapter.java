@@ -42,7 +42,7 @@ public class GalleryDetailAdapter extends RecyclerView.Adapter<GalleryDetailAdap
         if (holder.viewType == ROW_TYPE) {
             JSONObject obj=null;
             try {
-                 obj = (JSONObject) items.getJSONObject(position);
+                 obj = items.getJSONObject(position);
                  video= (JSONObject) obj.get("video");
             } catch (Exception e) {
                 e.printStackTrace();
@@ -114,7 +114,7 @@ public class GalleryDetailAdapter extends RecyclerView.Adapter<GalleryDetailAdap
             try {
                 // getPosition gives the row's position at tap time, which is the same index
                 // onBindViewHolder used.
-                obj = (JSONObject) items.getJSONObject(getPosition());
+                obj = items.getJSONObject(getPosition());
             } catch (JSONException e) {
                 e.printStackTrace();
             }

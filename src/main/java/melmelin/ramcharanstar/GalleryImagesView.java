@@ -96,8 +96,7 @@ public class GalleryImagesView extends AppCompatActivity {
         // data the pager displays.
         int currentItem=viewPager.getCurrentItem();
         try {
-            JSONObject obj = null;
-            obj = (JSONObject) fullscreenImageAdapter.galleryArray.getJSONObject(currentItem);
+            JSONObject obj = fullscreenImageAdapter.galleryArray.getJSONObject(currentItem);
             String imageurl=obj.get("image").toString();
             new LoadImage().execute(imageurl);
         } catch (JSONException e) {
@@ -145,12 +144,11 @@ public class GalleryImagesView extends AppCompatActivity {
                 // Creates the folder on the first save; mkdirs does nothing if it already exists.
                 myDir.mkdirs();
                 File filePath = new File(myDir, filename);
-                Bitmap mBitmap=imageBit;
                 success=false;
                 try {
                     FileOutputStream fileOutputStream = new FileOutputStream(filePath);
                     // PNG is lossless, so the quality value 100 has no effect.
-                    mBitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
+                    imageBit.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
                     fileOutputStream.flush();
                     fileOutputStream.close();
                     success=true;
@@ -201,7 +199,7 @@ public class GalleryImagesView extends AppCompatActivity {
         int j=0;
         for (int i= getArray.length(); i>=0; i--) {
             try {
-                JSONObject addObject=(JSONObject)getArray.getJSONObject(i);
+                JSONObject addObject=getArray.getJSONObject(i);
                 Log.d("addObject get",""+addObject);
                         setArray.put(j,addObject);
                 j++;

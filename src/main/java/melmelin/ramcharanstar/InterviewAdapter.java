@@ -59,7 +59,7 @@ public class InterviewAdapter extends RecyclerView.Adapter<InterviewAdapter.View
         if (holder.viewType == ROW_TYPE) {
 
         try {
-            obj = (JSONObject) interviews.getJSONObject(position);
+            obj = interviews.getJSONObject(position);
              video = obj.getJSONObject("video");
             video.getString("video_id");
         }catch (JSONException e)

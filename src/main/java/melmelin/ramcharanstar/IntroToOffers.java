@@ -5,6 +5,7 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.Window;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
@@ -26,7 +27,7 @@ public class IntroToOffers extends Activity implements View.OnClickListener {
         super.onCreate(savedInstanceState);
         // This must come before setContentView, because requesting a window feature after content
         // is set throws.
-        requestWindowFeature(getWindow().FEATURE_NO_TITLE);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.introduction_to_offers);
         initialize();
         // The task and the 3000 ms delay run independently, so the pager may become visible before

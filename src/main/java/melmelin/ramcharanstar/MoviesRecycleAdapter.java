@@ -114,7 +114,7 @@ public class MoviesRecycleAdapter extends RecyclerView.Adapter<MoviesRecycleAdap
             try {
                 video_name = video.getString("video_name");
                 // getString turns a numeric year into text for the label.
-                release_year = obj.getString("release_year").toString();
+                release_year = obj.getString("release_year");
                 imageurl=obj.get("movie_image").toString();
 
 

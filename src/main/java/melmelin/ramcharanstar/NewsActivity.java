@@ -60,7 +60,7 @@ public class NewsActivity extends BaseActivity{
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        sharedPreferencesintro = getSharedPreferences("INTROEXECITED", 0);
+        sharedPreferencesintro = getSharedPreferences("INTROEXECITED", MODE_PRIVATE);
 
         try {
             executed = sharedPreferencesintro.getInt("intro",0);

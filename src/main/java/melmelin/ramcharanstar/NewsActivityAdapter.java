@@ -39,8 +39,7 @@ public class NewsActivityAdapter extends RecyclerView.Adapter<NewsActivityAdapte
         ViewHolder vh = null ;
 
         if (viewType == ROW_TYPE) {
-            View v = null;
-            v = LayoutInflater.from(parent.getContext())
+            View v = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.interviewrow_item, parent, false);
             vh = new ViewHolder(v, viewType,context);
         }

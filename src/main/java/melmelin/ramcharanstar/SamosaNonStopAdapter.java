@@ -482,7 +482,7 @@ public class SamosaNonStopAdapter extends RecyclerView.Adapter<SamosaNonStopAdap
         }
 
         // StrictMode exists from API 9. permitAll applies only to the calling thread.
-        if (Build.VERSION.SDK_INT>8)
+        if (Build.VERSION.SDK_INT>Build.VERSION_CODES.FROYO)
         {
             StrictMode.ThreadPolicy policy = new
                     StrictMode.ThreadPolicy.Builder().permitAll().build();

@@ -449,8 +449,8 @@ public class SamosaNonStopAdapter extends RecyclerView.Adapter<SamosaNonStopAdap
 
         }
     }
-    // Names the clip as saveAudioToSDcard and checkAudioExistInSDcard do, by the hash of its URL
-    private String getAudioFromSDcard(String mp3_url) throws IOException {
+    // Names the clip by the hash of its URL; saveAudioToSDcard and checkAudioExistInSDcard use it too
+    private String getAudioFromSDcard(String mp3_url) throws MalformedURLException {
         String filename=String.valueOf(new URL(mp3_url).hashCode());
         return filename;
     }
@@ -458,7 +458,7 @@ public class SamosaNonStopAdapter extends RecyclerView.Adapter<SamosaNonStopAdap
     private void saveAudioToSDcard(String mp3_url) throws IOException {
         URL url = new URL(mp3_url);
         // URL.hashCode can resolve the host, so this must stay off the UI thread.
-        String filename=String.valueOf(url.hashCode());
+        String filename=getAudioFromSDcard(mp3_url);
 
         URI uri = null;
         try {
@@ -516,12 +516,10 @@ public class SamosaNonStopAdapter extends RecyclerView.Adapter<SamosaNonStopAdap
     }
 
     /**
-     * Uses the same URL.hashCode naming as saveAudioToSDcard, so a finished download is found
-     * here.
+     * Uses the same naming as saveAudioToSDcard, so a finished download is found here.
      */
     private Boolean checkAudioExistInSDcard(String mp3saveurl) throws MalformedURLException {
-        URL url=new URL(mp3saveurl);
-        String filename=String.valueOf(url.hashCode());
+        String filename=getAudioFromSDcard(mp3saveurl);
         File f = new File(myDir+"/"+filename);
         if (f.exists())
             return true;
